@@ -1,0 +1,10 @@
+package com.yx.tcbj.center.biz.service;
+
+import com.yx.tcbj.center.api.dto.response.ItemBlackAuthRespDto;
+
+public interface IItemBlackExtService {
+
+    ItemBlackAuthRespDto importBlackItem(String attchment);
+
+    ItemBlackAuthRespDto importShopItem(String attchment);
+}
