@@ -3,7 +3,7 @@ package com.yx.tcbj.center.biz.apiimpl.query;
 import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.item.api.base.constants.ItemBusTypeEnum;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemDetailBaseInfoRespDto;
-import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemSkuInfoRespDto;
+import com.yx.tcbj.center.api.dto.response.ItemSkuInfoRespDto;
 import com.github.pagehelper.PageInfo;
 import com.yx.tcbj.center.api.dto.request.ItemExportQueryReqDto;
 import com.yx.tcbj.center.api.dto.request.ItemPricePageReqDto;

@@ -1,0 +1,12 @@
+package com.yx.tcbj.center.api.dto.request;
+
+import cn.afterturn.easypoi.excel.annotation.Excel;
+import lombok.Data;
+
+@Data
+public class ItemBlackReqDto {
+    @Excel(name = "商品编码")
+    private String itemCode;
+    @Excel(name = "失败原因")
+    private String failMsg;
+}

@@ -1,0 +1,17 @@
+package com.yx.tcbj.center.api.dto.request;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class ItemPricePageReqDto {
+    private Long customerId;
+    private String itemCode;
+    private String itemName;
+    private List<Long> dirIds;
+    // 0 or none: paged
+    private Integer pageFlag;
+    private Integer pageNum;
+    private Integer pageSize;
+}

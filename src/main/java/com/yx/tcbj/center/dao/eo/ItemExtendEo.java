@@ -1,0 +1,22 @@
+package com.yx.tcbj.center.dao.eo;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.dtyunxi.eo.BaseEo;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.math.BigDecimal;
+
+// Extension row of an item, keyed by the item's long code
+@Data
+@EqualsAndHashCode(callSuper = true)
+@TableName("item_extend")
+public class ItemExtendEo extends BaseEo {
+    private String itemCode;
+    private String specification;
+    private BigDecimal recommendPrice;
+    private Integer itemDrug;
+    private Integer expirationDate;
+    private String expirationUnit;
+    private String cfproducers;
+}

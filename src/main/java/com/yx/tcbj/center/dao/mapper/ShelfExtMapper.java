@@ -1,0 +1,11 @@
+package com.yx.tcbj.center.dao.mapper;
+
+import com.dtyunxi.yundt.cube.center.item.dao.base.vo.ShelfItemVo;
+import org.apache.ibatis.annotations.Param;
+
+import java.util.List;
+
+public interface ShelfExtMapper {
+
+    List<ShelfItemVo> selectSelfItemByPage(@Param("vo") ShelfItemVo vo);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the base item center's authorisation rule (com.dtyunxi item center API, not available here).
+package com.dtyunxi.yundt.cube.center.item.api.b2b.dto.response;
+
+import lombok.Data;
+
+@Data
+public class AuthItemRuleRespDto {
+    private Long id;
+    private Long customerId;
+    private String customerCode;
+}

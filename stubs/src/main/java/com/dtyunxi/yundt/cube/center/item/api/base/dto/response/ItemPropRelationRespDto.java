@@ -1,0 +1,14 @@
+// Stand-in for the base item center's item property relation (com.dtyunxi item center API, not available here).
+package com.dtyunxi.yundt.cube.center.item.api.base.dto.response;
+
+import lombok.Data;
+
+@Data
+public class ItemPropRelationRespDto {
+    private Long id;
+    private Long itemId;
+    private Long propNameId;
+    private String propName;
+    private Long propValueId;
+    private String propValue;
+}

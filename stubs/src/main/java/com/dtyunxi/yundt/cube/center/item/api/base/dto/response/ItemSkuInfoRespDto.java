@@ -1,0 +1,15 @@
+// Stand-in for the base item center's SKU (com.dtyunxi item center API, not available here).
+package com.dtyunxi.yundt.cube.center.item.api.base.dto.response;
+
+import lombok.Data;
+
+@Data
+public class ItemSkuInfoRespDto {
+    private Long id;
+    private Long itemId;
+    private String code;
+    private String name;
+    private String cspuid;
+    private String attr;
+    private String cargoCode;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the base item center's item authorisation config DAS (com.dtyunxi item center, not available here).
+package com.dtyunxi.yundt.cube.center.item.dao.b2b.das;
+
+import com.dtyunxi.dao.AbstractBaseDas;
+import com.dtyunxi.yundt.cube.center.item.dao.eo.b2b.ItemAuthConfigEo;
+import com.dtyunxi.yundt.cube.center.item.dao.mapper.ItemAuthConfigMapper;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class ItemAuthConfigDas extends AbstractBaseDas<ItemAuthConfigEo, ItemAuthConfigMapper> {
+}

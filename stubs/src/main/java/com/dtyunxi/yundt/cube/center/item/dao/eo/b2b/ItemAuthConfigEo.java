@@ -1,0 +1,14 @@
+// Stand-in for the base item center's item authorisation config EO (com.dtyunxi item center, not available here).
+package com.dtyunxi.yundt.cube.center.item.dao.eo.b2b;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.dtyunxi.eo.BaseEo;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+@TableName("item_auth_config")
+public class ItemAuthConfigEo extends BaseEo {
+    private String thirdPartyId;
+}

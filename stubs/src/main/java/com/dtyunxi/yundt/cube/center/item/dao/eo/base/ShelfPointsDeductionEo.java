@@ -1,0 +1,13 @@
+// Stand-in for the base item center's shelf points-deduction EO (com.dtyunxi item center, not available here).
+package com.dtyunxi.yundt.cube.center.item.dao.eo.base;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.dtyunxi.eo.BaseEo;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+@TableName("shelf_points_deduction")
+public class ShelfPointsDeductionEo extends BaseEo {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the base item center's directory EO base class (com.dtyunxi item center, not available here).
+package com.dtyunxi.yundt.cube.center.item.dao.eo.base;
+
+import com.dtyunxi.eo.BaseEo;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class StdDirEo extends BaseEo {
+    private String name;
+    private Long parentId;
+    private Long rootId;
+}

@@ -1,0 +1,17 @@
+// Stand-in for the base item center's item EO base class (com.dtyunxi item center, not available here).
+package com.dtyunxi.yundt.cube.center.item.dao.eo.base;
+
+import com.dtyunxi.eo.BaseEo;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class StdItemEo extends BaseEo {
+    private String code;
+    private String longCode;
+    private String name;
+    private Integer type;
+    private Integer subType;
+    private Integer status;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the shop center's shop page query request (com.dtyunxi shop center, not available here).
+package com.dtyunxi.yundt.cube.center.shop.api.dto.request;
+
+import lombok.Data;
+
+import java.util.List;
+
+@Data
+public class ShopToBQueryReqDto {
+    private List<Long> organizationIdList;
+    private Integer pageNum;
+    private Integer pageSize;
+}

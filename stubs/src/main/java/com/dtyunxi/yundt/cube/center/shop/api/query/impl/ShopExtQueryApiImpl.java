@@ -1,0 +1,38 @@
+// Stand-in for the shop center's shop extension query service (com.dtyunxi shop center, not available here).
+package com.dtyunxi.yundt.cube.center.shop.api.query.impl;
+
+import com.dtyunxi.rest.RestResponse;
+import com.dtyunxi.yundt.cube.center.shop.api.dto.request.ShopToBQueryReqDto;
+import com.dtyunxi.yundt.cube.center.shop.api.dto.response.ShopBaseDto;
+import com.dtyunxi.yundt.cube.center.shop.api.dto.response.ShopToBListRespDto;
+import com.dtyunxi.yundt.cube.center.shop.api.query.IShopExtQueryApi;
+import com.github.pagehelper.PageInfo;
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.stereotype.Service;
+
+import javax.annotation.Resource;
+import java.util.Collections;
+import java.util.List;
+
+@Service("shopExtQueryApi")
+public class ShopExtQueryApiImpl implements IShopExtQueryApi {
+
+    @Resource
+    private NamedParameterJdbcTemplate namedParameterJdbcTemplate;
+
+    @Override
+    public RestResponse<List<ShopBaseDto>> queryShopListBySellerOrgId(Long sellerOrgId) {
+        return new RestResponse<>(namedParameterJdbcTemplate.query("select id, name from shop where organization_id = :orgId order by id",
+                Collections.singletonMap("orgId", sellerOrgId), BeanPropertyRowMapper.newInstance(ShopBaseDto.class)));
+    }
+
+    @Override
+    public RestResponse<PageInfo<ShopToBListRespDto>> queryPage(ShopToBQueryReqDto reqDto) {
+        List<Long> orgIds = reqDto.getOrganizationIdList();
+        // no organisation given: all shops
+        String from = orgIds == null || orgIds.isEmpty() ? "from shop" : "from shop where organization_id in (:orgIds)";
+        return new RestResponse<>(StubPages.page(namedParameterJdbcTemplate, "id, name", from, Collections.singletonMap("orgIds", orgIds),
+                reqDto.getPageNum(), reqDto.getPageSize(), ShopToBListRespDto.class));
+    }
+}
