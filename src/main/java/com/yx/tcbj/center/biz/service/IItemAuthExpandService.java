@@ -3,6 +3,7 @@ package com.yx.tcbj.center.biz.service;
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.request.AuthItemRuleReqDto;
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.request.ItemAuthReqDto;
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.response.ItemAuthQueryRespDto;
+import com.github.pagehelper.PageInfo;
 import com.yx.tcbj.center.api.dto.request.ItemAuthBatchReqDto;
 import com.yx.tcbj.center.api.dto.request.ItemAuthExtQueryReqDto;
 
@@ -15,6 +16,8 @@ public interface IItemAuthExpandService {
     boolean updateOrInsertItemAuthRule(List<ItemAuthReqDto> itemAuthReqDtoList);
 
     List<ItemAuthQueryRespDto> queryShellItemList(ItemAuthExtQueryReqDto itemAuthExtQueryReqDto);
+
+    PageInfo<ItemAuthQueryRespDto> queryItemAuthExtPage(ItemAuthExtQueryReqDto itemAuthExtQueryReqDto);
 
     void syncRuleToEsAll(AuthItemRuleReqDto authItemRuleReqDto);
 }

@@ -26,8 +26,7 @@ public class ItemAuthExpandQueryApiImpl implements IItemAuthExpandQueryApi {
 
     @Override
     public RestResponse<PageInfo<ItemAuthQueryRespDto>> queryItemAuthExtPage(ItemAuthExtQueryReqDto itemAuthQueryReqDto) {
-
-        return null;
+        return new RestResponse<>(itemAuthExpandService.queryItemAuthExtPage(itemAuthQueryReqDto));
     }
 
     @Override

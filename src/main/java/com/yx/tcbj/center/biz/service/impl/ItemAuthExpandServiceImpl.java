@@ -38,6 +38,7 @@ import com.dtyunxi.yundt.cube.center.shop.api.query.ISellerQueryApi;
 import com.dtyunxi.yundt.cube.center.shop.api.query.IShopExtQueryApi;
 import com.dtyunxi.yundt.cube.center.shop.api.query.IShopQueryApi;
 import com.dtyunxi.yundt.module.context.api.IContext;
+import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.google.common.collect.Lists;
 import com.yx.tcbj.center.api.constants.YesOrNoEnum;
@@ -409,6 +410,31 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
         }
 
     return list;
+    }
+
+    @Override
+    public PageInfo<ItemAuthQueryRespDto> queryItemAuthExtPage(ItemAuthExtQueryReqDto itemAuthQueryReqDto) {
+        logger.info("当前组织授权商品分页查询入参:{}", JSON.toJsonString(itemAuthQueryReqDto));
+        if (Objects.isNull(itemAuthQueryReqDto.getOrganizationId())){
+            String orgIdStr = headerOrgId();
+            AssertUtil.assertNotBlank(orgIdStr, "请求头缺失组织ID[yes-req-cus-b2b-organizationId]");
+            itemAuthQueryReqDto.setOrganizationId(Long.valueOf(orgIdStr));
+        }
+        Long organizationId = itemAuthQueryReqDto.getOrganizationId();
+        List<ShopBaseDto> shopBaseDtos = RestResponseHelper.extractData(shopExtQueryApi.queryShopListBySellerOrgId(organizationId));
+        if (CollectionUtils.isEmpty(shopBaseDtos)){
+            logger.info("当前组织下未查询到店铺信息,organizationId={}", organizationId);
+            return page(itemAuthQueryReqDto);
+        }
+        List<Long> searchTargetIdList = itemAuthQueryReqDto.getTargetIdList() == null ? Lists.newArrayList() : itemAuthQueryReqDto.getTargetIdList();
+        searchTargetIdList.addAll(shopBaseDtos.stream().map(ShopBaseDto::getId).collect(Collectors.toList()));
+        itemAuthQueryReqDto.setTargetIdList(searchTargetIdList);
+        itemAuthQueryReqDto.setBusinessType(ItemAuthEnum.BusinessType.SKU.getCode());
+        itemAuthQueryReqDto.setTargetType(ItemAuthEnum.TargetType.SHOP.getCode());
+        PageHelper.startPage(itemAuthQueryReqDto.getPageNum(), itemAuthQueryReqDto.getPageSize());
+        PageInfo<ItemAuthQueryRespDto> pageInfo = new PageInfo<>(itemAuthExtDas.queryItemAuthExtList(itemAuthQueryReqDto));
+        setDirPath(pageInfo.getList());
+        return pageInfo;
     }
 
     @Override

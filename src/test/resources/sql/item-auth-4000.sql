@@ -1,0 +1,10 @@
+INSERT INTO dir (id, name, parent_id, root_id) VALUES (4020, 'Root', 0, 4020), (4021, 'Mid', 4020, 4020), (4022, 'Leaf', 4021, 4020);
+INSERT INTO item (id, code, long_code, name, biz_type, dir_id) VALUES (4001, 'I4001', 'LC4001', 'Item4001', 2, 4022), (4005, 'I4005', 'LC4001', 'Other', 1, 4022);
+INSERT INTO item_attributes (id, item_id, attrs) VALUES (4002, 4001, 'old'), (4006, 4005, 'old');
+INSERT INTO item_sku (id, code, item_id, name, attr) VALUES (4003, 'LC4001', 4001, 'Sku4003', 'old'), (4004, 'SK4004', 4001, 'Sku4004', 'old');
+INSERT INTO customer (id, code, name, third_parent_party_id, merchant_id) VALUES (4010, 'C4010', 'Cfg', 'CH-A', 4030), (4011, 'C4011', 'NoCfg', 'CH-B', 4030), (4012, 'C4012', 'CfgNew', 'CH-A', 4030);
+INSERT INTO item_auth_config (id, third_party_id) VALUES (4015, 'CH-A');
+INSERT INTO auth_item_rule (id, customer_id, customer_code, auth_item_json) VALUES (4060, 4010, 'C4010', '[]');
+INSERT INTO shop (id, name, organization_id) VALUES (4040, 'Shop4040', 4030);
+INSERT INTO item_auth (id, target_type, target_id, business_type, business_id, status) VALUES (4050, 2, 4040, 'sku', 4003, 0), (4051, 2, 4040, 'sku', 4004, 1), (4052, 1, 4040, 'sku', 4003, 1);
+INSERT INTO prop_value (id, prop_name_id, name) VALUES (4070, 4071, 'Red');
