@@ -46,6 +46,6 @@ public class EasyPoiExportUtil {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return file.toURI().toString();
+        return file.toURI().toASCIIString();
     }
 }
