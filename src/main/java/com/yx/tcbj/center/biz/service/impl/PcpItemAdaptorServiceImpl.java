@@ -1,5 +1,6 @@
 package com.yx.tcbj.center.biz.service.impl;
 
+import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.ExtQueryChainWrapper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -81,7 +82,7 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
             BeanUtils.copyProperties(addReqDto, itemExtendEo);
             itemExtendDas.insert(itemExtendEo);
             publishItemSyncEvent(itemExtendEo);
-            return pcpItemEo.getId();
+            return itemExtendEo.getId();
         } else {
             BeanUtils.copyProperties(addReqDto, code);
             itemExtendDas.updateSelective(code);
@@ -152,7 +153,10 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
 
     @Override
     public PageInfo<PcpItemRespDto> queryByPage(String filter, Integer pageNum, Integer pageSize) {
-        return null;
+        PcpItemQueryDto queryDto = JSON.parseObject(filter, PcpItemQueryDto.class);
+        queryDto.setPageNum(pageNum);
+        queryDto.setPageSize(pageSize);
+        return queryByPage(queryDto);
     }
 
     @Override
@@ -173,7 +177,13 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
             throw new BizException("分页页数参数不能为空");
         }
 
-        JoinLambdaWrapper<ItemExtendEo> wrapper = new JoinLambdaWrapper<>(ItemExtendEo.class)
+        IPage<PcpItemRespDto> page = iItemExtendService.joinPage(new Page<PcpItemRespDto>(queryDto.getPageNum(), queryDto.getPageSize()), joinWrapper(queryDto), PcpItemRespDto.class);
+
+        return getPcpItemRespDtoPageInfo(queryDto, page);
+    }
+
+    private JoinLambdaWrapper<ItemExtendEo> joinWrapper(PcpItemQueryDto queryDto) {
+        return new JoinLambdaWrapper<>(ItemExtendEo.class)
                 .like(StringUtils.isNotBlank(queryDto.getLongCode()), ItemExtendEo::getItemCode, "%" + queryDto.getLongCode() + "%")
                 .eq(Objects.nonNull(queryDto.getItemDrug()), ItemExtendEo::getItemDrug, queryDto.getItemDrug())
                 .eq(BaseEo::getDr, 0)
@@ -191,10 +201,6 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
                         .add(StdItemEo::getLongCode, "barCode")
                         .add(BaseEo::getId, "itemId"))
                 .end();
-
-        IPage<PcpItemRespDto> page = iItemExtendService.joinPage(new Page<PcpItemRespDto>(queryDto.getPageNum(), queryDto.getPageSize()), wrapper, PcpItemRespDto.class);
-
-        return getPcpItemRespDtoPageInfo(queryDto, page);
     }
 
     private PageInfo<PcpItemRespDto> getPcpItemRespDtoPageInfo(PcpItemQueryDto queryDto, IPage<PcpItemRespDto> page) {
@@ -215,7 +221,7 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
 
     @Override
     public List<PcpItemEo> queryByParam(PcpItemQueryDto pcpItemQueryDto) {
-        return null;
+        return iItemExtendService.joinList(joinWrapper(pcpItemQueryDto), PcpItemEo.class);
     }
 
     @Override
