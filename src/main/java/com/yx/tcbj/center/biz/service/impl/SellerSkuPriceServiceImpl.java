@@ -92,6 +92,9 @@ public class SellerSkuPriceServiceImpl implements ISellerSkuPriceService {
 
         PageInfo<SellerSkuPriceRespDto> dtoPageInfo = new PageInfo<>();
         CubeBeanUtils.copyProperties(dtoPageInfo, eoPageInfo, "list", "navigatepageNums");
+        List<SellerSkuPriceRespDto> dtoList = new ArrayList<>();
+        DtoHelper.eoList2DtoList(eoPageInfo.getList(), dtoList, SellerSkuPriceRespDto.class);
+        dtoPageInfo.setList(dtoList);
         return dtoPageInfo;
     }
 
