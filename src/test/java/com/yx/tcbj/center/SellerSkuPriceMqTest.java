@@ -1,0 +1,116 @@
+package com.yx.tcbj.center;
+
+import com.dtyunxi.cube.commons.beans.mq.MessageVo;
+import com.dtyunxi.cube.plugin.mq.ICommonsMqService;
+import com.dtyunxi.cube.plugin.mq.impl.CommonsMqHelper;
+import com.dtyunxi.huieryun.mq.api.IMessageProcessor;
+import com.dtyunxi.huieryun.mq.vo.MessageResponse;
+import com.yx.tcbj.center.api.dto.response.ProductPriceRespDto;
+import com.yx.tcbj.center.biz.mq.Message;
+import com.yx.tcbj.center.biz.mq.MgPartnerProduct;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.jdbc.Sql;
+import org.springframework.test.web.servlet.MockMvc;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+// Messages are delivered on other threads: no test transaction, the seed starts by deleting its rows.
+@SpringBootTest
+@AutoConfigureMockMvc
+@Sql("/sql/seller-sku-price.sql")
+class SellerSkuPriceMqTest {
+    @Autowired
+    MockMvc mvc;
+    @Autowired
+    JdbcTemplate jdbc;
+    @Autowired
+    ICommonsMqService mq;
+
+    static void await(BooleanSupplier ok) throws InterruptedException {
+        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(ok.getAsBoolean());
+    }
+
+    // a write refreshes the captured text, which another thread's write racing with getAll() can leave stale
+    static boolean seen(CapturedOutput out, String text) {
+        System.out.println();
+        return out.getAll().contains(text);
+    }
+
+    int supplyPrice() {
+        return jdbc.queryForObject("select supply_price from seller_sku_price where id = 2010", Integer.class);
+    }
+
+    static MgPartnerProduct product(String easNo) {
+        MgPartnerProduct p = new MgPartnerProduct();
+        p.setTenantId("ORG2001");
+        p.setPartnerId("A2003");
+        p.setEasNo(easNo);
+        p.setPrice(44);
+        return p;
+    }
+
+    @Test
+    @ExtendWith(OutputCaptureExtension.class)
+    void itemUpdatePriceProcessor(CapturedOutput out) throws Exception {
+        ProductPriceRespDto dto = new ProductPriceRespDto();
+        dto.setApplierId("A2003");
+        dto.setSupplierId("ORG2001");
+        dto.setEasNo("E2006");
+        dto.setResultPrice(BigDecimal.valueOf(33));
+        MessageVo vo = new MessageVo();
+        vo.setData(dto);
+        mq.publishMessageAsync("ITEM_UPDATE_PRICE_TOPIC", "ITEM_UPDATE_PRICE_TAG", vo);
+        await(() -> supplyPrice() == 33);
+        mq.publishMessageAsync("ITEM_UPDATE_PRICE_TOPIC", "ITEM_UPDATE_PRICE_TAG", new MessageVo());
+        await(() -> seen(out, "商品价格变更消息参数异常"));
+    }
+
+    @Test
+    @ExtendWith(OutputCaptureExtension.class)
+    void printToJsonMessageProcessor(CapturedOutput out) throws Exception {
+        mq.publishMessageAsync("GUANG", "tag", product("E2006"));
+        await(() -> supplyPrice() == 44);
+        mq.publishMessageAsync("GUANG", "tag", product("E2999"));
+        await(() -> seen(out, "BizException: itemId为空"));
+    }
+
+    @Test
+    void sendMessageController() throws Exception {
+        List<String> got = new CopyOnWriteArrayList<>();
+        CommonsMqHelper.addPublishProcessor("GUANG", "test", "tag", new IMessageProcessor<Message>() {
+            public MessageResponse process(Message m) {
+                got.add(String.valueOf(m.getContent()));
+                return MessageResponse.SUCCESS;
+            }
+        });
+        mvc.perform(get("/").param("content", "hi2000")).andExpect(status().isOk());
+        await(() -> got.contains("hi2000"));
+    }
+
+    @Test
+    @ExtendWith(OutputCaptureExtension.class)
+    void dynamicProcessorsRegistered(CapturedOutput out) throws Exception {
+        mq.sendSingleMessage("dynamic-tag", product("D2001"));
+        String received = "监听器接收到消息：{\"tenantId\":\"ORG2001\",\"partnerId\":\"A2003\",\"easNo\":\"D200";
+        assertTrue(out.getAll().contains(received + "1\""));
+        mq.publishMessageAsync("dynamic-publish-topic", "dynamic-tag", product("D2002"));
+        await(() -> seen(out, received + "2\""));
+    }
+}
