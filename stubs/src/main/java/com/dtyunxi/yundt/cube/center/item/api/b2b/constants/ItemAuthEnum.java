@@ -20,7 +20,7 @@ public class ItemAuthEnum {
 
     // Who it is authorised to: the item_auth.target_type value.
     public enum TargetType {
-        CUSTOMER(1), SHOP(2);
+        SHOP(2);
 
         private final Integer code;
 

@@ -2,7 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.api.base.constants;
 
 public enum ItemBusTypeEnum {
-    NORMAL(1), INTEGRAL(2);
+    INTEGRAL(2);
 
     private final Integer type;
 

@@ -2,7 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.api.base.constants;
 
 public enum ItemStatus {
-    ITEM_ON_SHELF(1), ITEM_OFF_SHELF(2), ITEM_SALE_OUT(3);
+    ITEM_SALE_OUT(3);
 
     private final Integer status;
 
