@@ -106,9 +106,7 @@ CREATE TABLE IF NOT EXISTS item_prop_relation (
     update_time DATETIME,
     dr INT DEFAULT 0,
     item_id BIGINT,
-    prop_name_id BIGINT,
     prop_name VARCHAR(255),
-    prop_value_id BIGINT,
     prop_value VARCHAR(255)
 );
 
@@ -173,17 +171,6 @@ CREATE TABLE IF NOT EXISTS shelf (
     status INT,
     seller_id BIGINT,
     bus_type INT
-);
-
-CREATE TABLE IF NOT EXISTS shelf_points_deduction (
-    id BIGINT NOT NULL PRIMARY KEY,
-    tenant_id BIGINT,
-    instance_id BIGINT,
-    create_person VARCHAR(64),
-    create_time DATETIME,
-    update_person VARCHAR(64),
-    update_time DATETIME,
-    dr INT DEFAULT 0
 );
 
 CREATE TABLE IF NOT EXISTS brand (

@@ -80,7 +80,7 @@ public abstract class AbstractBaseDas<E extends BaseEo, M extends JoinBaseMapper
     }
 
     /** Equality on the eo's non-null columns, its sqlFilters and orderByDesc, live rows only. */
-    protected QueryWrapper<E> wrapper(E eo) {
+    private QueryWrapper<E> wrapper(E eo) {
         List<SqlFilter> filters = eo.getSqlFilters();
         String orderByDesc = eo.getOrderByDesc();
         eo.setSqlFilters(null);

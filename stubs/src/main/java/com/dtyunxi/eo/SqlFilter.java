@@ -1,13 +1,14 @@
 // Stand-in for the platform's SQL filter (com.dtyunxi persistence, not available here): one condition on a property or column.
 package com.dtyunxi.eo;
 
+import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 
 import java.util.Collection;
 
 @Getter
-@AllArgsConstructor
+@AllArgsConstructor(access = AccessLevel.PRIVATE)
 public class SqlFilter {
     private final String property;
     private final String operator;

@@ -1,18 +1,9 @@
-// Stand-in for the platform's business exception (com.dtyunxi.exceptions, not available here): answered as a RestResponse with its code.
+// Stand-in for the platform's business exception (com.dtyunxi.exceptions, not available here): answered as a RestResponse with code "-1".
 package com.dtyunxi.exceptions;
 
-import lombok.Getter;
-
-@Getter
 public class BizException extends RuntimeException {
-    private final String code;
 
     public BizException(String message) {
-        this("-1", message);
-    }
-
-    public BizException(String code, String message) {
         super(message);
-        this.code = code;
     }
 }

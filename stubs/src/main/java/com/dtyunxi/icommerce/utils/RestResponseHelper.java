@@ -7,9 +7,6 @@ import com.dtyunxi.rest.RestResponse;
 public class RestResponseHelper {
 
     public static <T> T extractData(RestResponse<T> response) {
-        if (response == null) {
-            throw new BizException("no response");
-        }
         if (!"0".equals(response.getResultCode())) {
             throw new BizException(response.getResultCode(), response.getResultMsg());
         }

@@ -15,7 +15,7 @@ public class BizExceptionAdvice {
 
     @ExceptionHandler(com.dtyunxi.exceptions.BizException.class)
     public RestResponse<Void> bizException(com.dtyunxi.exceptions.BizException e) {
-        return failure(e.getCode(), e.getMessage());
+        return failure("-1", e.getMessage());
     }
 
     private RestResponse<Void> failure(String code, String message) {

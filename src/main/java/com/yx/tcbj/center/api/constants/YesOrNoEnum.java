@@ -1,7 +1,7 @@
 package com.yx.tcbj.center.api.constants;
 
 public enum YesOrNoEnum {
-    YES(1), NO(0);
+    YES(1);
 
     private final Integer code;
 

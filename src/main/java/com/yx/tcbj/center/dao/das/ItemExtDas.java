@@ -23,20 +23,17 @@ public class ItemExtDas {
     private ItemExtMapper itemExtMapper;
 
     // Updates the live authorisation of the same target type, target id, business type and business id, else inserts one
-    public int updateOrInsertItemAuth(List<ItemAuthReqDto> dtoList) {
-        int count = 0;
+    public void updateOrInsertItemAuth(List<ItemAuthReqDto> dtoList) {
         for (ItemAuthReqDto dto : dtoList) {
             if (itemExtMapper.updateItemAuth(dto) == 0) {
                 itemExtMapper.insertItemAuth(IdWorker.getId(), dto);
             }
-            count++;
         }
-        return count;
     }
 
     // The external code of each SKU authorisation to the shops given, for the items given
     public List<ItemAuthExtractCodeRespDto> queryExaractCodeByShelf(ItemAuthExtractCodeReqDto reqDto) {
-        if (reqDto == null || (CollectionUtils.isEmpty(reqDto.getItemIds()) && CollectionUtils.isEmpty(reqDto.getShopIds()))) {
+        if (CollectionUtils.isEmpty(reqDto.getItemIds()) && CollectionUtils.isEmpty(reqDto.getShopIds())) {
             return new ArrayList<>();
         }
         return itemExtMapper.queryExaractCodeByShelf(reqDto, ItemAuthEnum.TargetType.SHOP.getCode(), ItemAuthEnum.BusinessType.SKU.getCode());

@@ -16,7 +16,7 @@ public class ShelfExtDas {
 
     // The page of shelf items: one row per shop and item when groupBy is 1, else one per shelf row
     public PageInfo<ShelfItemVo> selectSelfItemByPage(ShelfItemVo vo, Integer pageNum, Integer pageSize) {
-        PageHelper.startPage(pageNum == null ? 1 : pageNum, pageSize == null ? 10 : pageSize);
+        PageHelper.startPage(pageNum, pageSize);
         return new PageInfo<>(shelfExtMapper.selectSelfItemByPage(vo));
     }
 }

@@ -16,8 +16,6 @@ public class PcpItemEo {
     private Integer expirationDate;
     private String expirationUnit;
     private String cfproducers;
-    private String code;
-    private String longCode;
     private String barCode;
     private String name;
     private Long itemType;

@@ -8,7 +8,7 @@ import java.util.Collection;
 public class CubeBeanUtils {
 
     public static void copyProperties(Object target, Object source, String... ignoreProperties) {
-        if (source != null && target != null) {
+        if (source != null) {
             BeanUtils.copyProperties(source, target, ignoreProperties);
         }
     }

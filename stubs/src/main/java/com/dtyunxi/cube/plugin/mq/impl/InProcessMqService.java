@@ -1,4 +1,4 @@
-// Stand-in for the platform's message broker: an in-process one. Processors are the @MQDesc beans and those added through CommonsMqHelper.
+// Stand-in for the platform's message broker: an in-process one. Processors are the @MQDesc beans (published messages) and those added through CommonsMqHelper.
 package com.dtyunxi.cube.plugin.mq.impl;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +31,6 @@ public class InProcessMqService implements ICommonsMqService, SmartInitializingS
     public void afterSingletonsInstantiated() {
         for (Object bean : applicationContext.getBeansWithAnnotation(MQDesc.class).values()) {
             MQDesc desc = ClassUtils.getUserClass(bean).getAnnotation(MQDesc.class);
-            CommonsMqHelper.addSingleProcessor(desc.topic(), desc.consumer(), desc.tag(), (IMessageProcessor<?>) bean);
             CommonsMqHelper.addPublishProcessor(desc.topic(), desc.consumer(), desc.tag(), (IMessageProcessor<?>) bean);
         }
     }

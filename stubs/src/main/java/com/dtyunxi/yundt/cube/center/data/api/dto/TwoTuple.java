@@ -3,10 +3,8 @@ package com.dtyunxi.yundt.cube.center.data.api.dto;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class TwoTuple<A, B> {
     private A first;

@@ -59,8 +59,7 @@ public class ItemQueryApiImpl implements IItemQueryApi {
 
     @Override
     public RestResponse<PageInfo<ItemRespDto>> queryByPage(String filter, Integer pageNum, Integer pageSize) {
-        ItemEo eo = StringUtils.isBlank(filter) ? new ItemEo() : JSON.parseObject(filter, ItemEo.class);
-        PageInfo<ItemEo> eoPage = itemDas.selectPage(eo, pageNum == null ? 1 : pageNum, pageSize == null ? 10 : pageSize);
+        PageInfo<ItemEo> eoPage = itemDas.selectPage(JSON.parseObject(filter, ItemEo.class), pageNum, pageSize);
         PageInfo<ItemRespDto> page = new PageInfo<>();
         CubeBeanUtils.copyProperties(page, eoPage, "list", "navigatepageNums");
         page.setList(toItemDtos(eoPage.getList()));
@@ -69,14 +68,12 @@ public class ItemQueryApiImpl implements IItemQueryApi {
 
     @Override
     public RestResponse<List<ItemRespDto>> queryByItemIds(String itemIds) {
-        List<Long> ids = Arrays.stream(StringUtils.defaultString(itemIds).split(",")).map(String::trim)
-                .filter(StringUtils::isNotEmpty).map(Long::valueOf).collect(Collectors.toList());
+        List<Long> ids = Arrays.stream(itemIds.split(",")).map(Long::valueOf).collect(Collectors.toList());
         return new RestResponse<>(toItemDtos(itemDas.filter().in("id", ids).list()));
     }
 
     @Override
-    public RestResponse<PageInfo<ItemShelfQueryRespDto>> queryShelfItemByPage(ItemShelfQueryReqDto reqDto, Integer pageNum, Integer pageSize) {
-        ItemShelfQueryReqDto req = reqDto == null ? new ItemShelfQueryReqDto() : reqDto;
+    public RestResponse<PageInfo<ItemShelfQueryRespDto>> queryShelfItemByPage(ItemShelfQueryReqDto req, Integer pageNum, Integer pageSize) {
         PageInfo<ItemShelfQueryRespDto> page = new PageInfo<>(new ArrayList<>());
         // the item-level filters select the items first; without them, any live item
         List<Object> itemIds = null;
@@ -156,10 +153,7 @@ public class ItemQueryApiImpl implements IItemQueryApi {
                 .eq(req.getItemStatus() != null, "status", req.getItemStatus())
                 .eq(req.getBusType() != null, "bus_type", req.getBusType())
                 .eq(req.getSellerId() != null, "seller_id", req.getSellerId())
-                .in(CollectionUtils.isNotEmpty(req.getSellerIds()), "seller_id", req.getSellerIds())
-                // sold out: the shop's stock of that SKU is used up
-                .apply(Boolean.TRUE.equals(req.getSellOut()), "exists (select 1 from item_storage s where s.dr = 0 and s.balance <= 0"
-                        + " and s.shop_id = shelf.shop_id and s.sku_id = shelf.sku_id)");
+                .in(CollectionUtils.isNotEmpty(req.getSellerIds()), "seller_id", req.getSellerIds());
         return itemIds == null ? wrapper.inSql("item_id", "select id from item where dr = 0") : wrapper.in("item_id", itemIds);
     }
 

@@ -20,12 +20,10 @@ public class ItemSkuApiImpl implements IItemSkuApi {
 
     @Override
     public RestResponse<Void> modifyItemSku(List<ItemBundleReqDto> reqDtoList) {
-        if (reqDtoList != null) {
-            for (ItemBundleReqDto reqDto : reqDtoList) {
-                ItemSkuEo eo = new ItemSkuEo();
-                DtoHelper.dto2Eo(reqDto, eo);
-                itemSkuDas.updateSelective(eo);
-            }
+        for (ItemBundleReqDto reqDto : reqDtoList) {
+            ItemSkuEo eo = new ItemSkuEo();
+            DtoHelper.dto2Eo(reqDto, eo);
+            itemSkuDas.updateSelective(eo);
         }
         return RestResponse.VOID;
     }

@@ -7,5 +7,4 @@ import lombok.Data;
 public class OrganizationDto {
     private Long id;
     private String code;
-    private String name;
 }

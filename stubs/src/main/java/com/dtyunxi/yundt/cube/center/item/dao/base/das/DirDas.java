@@ -1,11 +1,9 @@
 // Stand-in for the base item center's directory DAS (com.dtyunxi item center, not available here).
 package com.dtyunxi.yundt.cube.center.item.dao.base.das;
 
-import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirEo;
 import com.dtyunxi.yundt.cube.center.item.dao.mapper.DirMapper;
-import java.util.Collections;
 import java.util.List;
 import org.springframework.stereotype.Repository;
 
@@ -13,9 +11,6 @@ import org.springframework.stereotype.Repository;
 public class DirDas extends AbstractBaseDas<DirEo, DirMapper> {
 
     public List<DirEo> selectByIds(List<Long> ids) {
-        if (ids == null || ids.isEmpty()) {
-            return Collections.emptyList();
-        }
-        return getMapper().selectList(new QueryWrapper<DirEo>().eq("dr", 0).in("id", ids));
+        return filter().in("id", ids).list();
     }
 }

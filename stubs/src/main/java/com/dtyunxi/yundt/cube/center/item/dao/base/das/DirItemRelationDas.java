@@ -1,11 +1,9 @@
 // Stand-in for the base item center's directory-item relation DAS (com.dtyunxi item center, not available here).
 package com.dtyunxi.yundt.cube.center.item.dao.base.das;
 
-import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirItemRelationEo;
 import com.dtyunxi.yundt.cube.center.item.dao.mapper.DirItemRelationMapper;
-import java.util.Collections;
 import java.util.List;
 import org.springframework.stereotype.Repository;
 
@@ -13,10 +11,6 @@ import org.springframework.stereotype.Repository;
 public class DirItemRelationDas extends AbstractBaseDas<DirItemRelationEo, DirItemRelationMapper> {
 
     public List<DirItemRelationEo> selectByItemIdsAndDirType(List<Long> itemIds, String dirType) {
-        if (itemIds == null || itemIds.isEmpty()) {
-            return Collections.emptyList();
-        }
-        return getMapper().selectList(new QueryWrapper<DirItemRelationEo>().eq("dr", 0).in("item_id", itemIds)
-                .eq(dirType != null, "dir_type", dirType));
+        return filter().in("item_id", itemIds).eq("dir_type", dirType).list();
     }
 }

@@ -9,9 +9,7 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 @TableName("item_prop_relation")
 public class ItemPropRelationEo extends StdItemPropRelationEo {
-    private Long propNameId;
     private String propName;
-    private Long propValueId;
     private String propValue;
 
     public static ItemPropRelationEo newInstance() {

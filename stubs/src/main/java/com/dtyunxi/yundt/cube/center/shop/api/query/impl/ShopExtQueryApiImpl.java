@@ -29,10 +29,8 @@ public class ShopExtQueryApiImpl implements IShopExtQueryApi {
 
     @Override
     public RestResponse<PageInfo<ShopToBListRespDto>> queryPage(ShopToBQueryReqDto reqDto) {
-        List<Long> orgIds = reqDto.getOrganizationIdList();
-        // no organisation given: all shops
-        String from = orgIds == null || orgIds.isEmpty() ? "from shop" : "from shop where organization_id in (:orgIds)";
-        return new RestResponse<>(StubPages.page(namedParameterJdbcTemplate, "id, name", from, Collections.singletonMap("orgIds", orgIds),
+        return new RestResponse<>(StubPages.page(namedParameterJdbcTemplate, "id, name", "from shop where organization_id in (:orgIds)",
+                Collections.singletonMap("orgIds", reqDto.getOrganizationIdList()),
                 reqDto.getPageNum(), reqDto.getPageSize(), ShopToBListRespDto.class));
     }
 }

@@ -24,7 +24,7 @@ public class BizOrganizationQueryApiImpl implements IBizOrganizationQueryApi {
         if (codes == null || codes.isEmpty()) {
             return new RestResponse<>(new ArrayList<>());
         }
-        return new RestResponse<>(namedParameterJdbcTemplate.query("select id, code, name from organization where code in (:codes) order by id",
+        return new RestResponse<>(namedParameterJdbcTemplate.query("select id, code from organization where code in (:codes) order by id",
                 Collections.singletonMap("codes", codes), BeanPropertyRowMapper.newInstance(OrganizationDto.class)));
     }
 }

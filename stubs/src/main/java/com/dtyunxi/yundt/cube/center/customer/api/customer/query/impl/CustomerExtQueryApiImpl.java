@@ -20,7 +20,7 @@ import java.util.List;
 @Service("customerExtQueryApi")
 public class CustomerExtQueryApiImpl implements ICustomerExtQueryApi {
 
-    public static final String ORG_HEADER = "yes-req-cus-b2b-organizationId";
+    private static final String ORG_HEADER = "yes-req-cus-b2b-organizationId";
 
     private static final String COLUMNS = "select id, code, name, third_party_id, third_parent_party_id, merchant_id, org_info_id from customer ";
 

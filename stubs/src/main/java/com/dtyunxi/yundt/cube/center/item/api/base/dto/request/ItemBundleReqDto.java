@@ -6,7 +6,5 @@ import lombok.Data;
 @Data
 public class ItemBundleReqDto {
     private Long id;
-    private String code;
-    private String name;
     private String attr;
 }

@@ -7,8 +7,6 @@ import lombok.Data;
 public class ItemPropRelationRespDto {
     private Long id;
     private Long itemId;
-    private Long propNameId;
     private String propName;
-    private Long propValueId;
     private String propValue;
 }

@@ -2,7 +2,6 @@
 package com.dtyunxi.yundt.cube.center.item.biz.base.service.impl;
 
 import com.dtyunxi.cube.commons.dto.DtoHelper;
-import com.dtyunxi.eo.SqlFilter;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemAttributesRespDto;
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IItemAttributesService;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemAttributesDas;
@@ -11,7 +10,6 @@ import org.springframework.stereotype.Service;
 
 import javax.annotation.Resource;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -33,15 +31,10 @@ public class ItemAttributesServiceImpl implements IItemAttributesService {
         return dtos;
     }
 
-    // Sets the non-null fields on the row of that id, or without an id on the live row of that item.
+    // Sets the non-null fields on the row of that id.
     @Override
     public void modifyProp(ItemAttributesEo eo) {
         eo.setUpdateTime(new Date());
-        if (eo.getId() != null) {
-            itemAttributesDas.updateSelective(eo);
-            return;
-        }
-        eo.setSqlFilters(Arrays.asList(SqlFilter.eq("itemId", eo.getItemId()), SqlFilter.eq("dr", 0)));
-        itemAttributesDas.updateSelectiveSqlFilter(eo);
+        itemAttributesDas.updateSelective(eo);
     }
 }
