@@ -91,11 +91,11 @@ class PcpItemApiTest {
 
     @Test
     void pagesJoinFilteredNewestFirst() throws Exception {
-        q("page", "{\"longCode\":\"L100\",\"pageNum\":1,\"pageSize\":1}").andExpect(jsonPath("$.data.total").value(2))
+        q("page-by-dto", "{\"longCode\":\"L100\",\"pageNum\":1,\"pageSize\":1}").andExpect(jsonPath("$.data.total").value(2))
                 .andExpect(jsonPath("$.data.list[0].longCode").value("L1002")).andExpect(jsonPath("$.data.list[0].itemStatus").value(2));
         q("page-by-condition", "{\"name\":\"Vit\",\"itemDrug\":1,\"itemStatus\":1,\"pageNum\":1,\"pageSize\":5}")
                 .andExpect(jsonPath("$.data.list[0].id").value(1101)).andExpect(jsonPath("$.data.total").value(1));
-        q("page", "{\"pageNum\":1}").andExpect(jsonPath("$.resultMsg").value("分页页数参数不能为空"));
+        q("page-by-dto", "{\"pageNum\":1}").andExpect(jsonPath("$.resultMsg").value("分页页数参数不能为空"));
         mvc.perform(get("/v1/pcp-item/query/page").param("filter", "{\"itemType\":2}").param("pageNum", "1").param("pageSize", "5"))
                 .andExpect(jsonPath("$.data.total").value(1)).andExpect(jsonPath("$.data.list[0].name").value("Calcium"));
         q("list", "{\"longCode\":\"L100\"}").andExpect(jsonPath("$.data.length()").value(2))

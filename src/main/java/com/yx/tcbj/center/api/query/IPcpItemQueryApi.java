@@ -30,7 +30,7 @@ public interface IPcpItemQueryApi {
     @GetMapping("/primary-key/{id}")
     RestResponse<PcpItemRespDto> queryByPrimaryKey(@PathVariable("id") Long id);
 
-    @PostMapping("/page")
+    @PostMapping("/page-by-dto")
     RestResponse<PageInfo<PcpItemRespDto>> queryByPage(@RequestBody PcpItemQueryDto queryDto);
 
     @PostMapping("/page-by-condition")
