@@ -8,6 +8,12 @@ import com.dtyunxi.huieryun.mq.vo.MessageResponse;
 import com.yx.tcbj.center.api.dto.response.ProductPriceRespDto;
 import com.yx.tcbj.center.biz.mq.Message;
 import com.yx.tcbj.center.biz.mq.MgPartnerProduct;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,16 +25,12 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.jdbc.Sql;
 import org.springframework.test.web.servlet.MockMvc;
 
-import java.math.BigDecimal;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-// Messages are delivered on other threads: no test transaction, the seed starts by deleting its rows.
+/** 消息在其他线程上投递：不使用测试事务，种子数据先删除其自身的行。 */
 @SpringBootTest
 @AutoConfigureMockMvc
 @Sql("/sql/seller-sku-price.sql")
@@ -47,7 +49,7 @@ class SellerSkuPriceMqTest {
         assertTrue(ok.getAsBoolean());
     }
 
-    // a write refreshes the captured text, which another thread's write racing with getAll() can leave stale
+    /** 一次写入会刷新捕获的文本，而另一线程与 getAll() 竞争的写入可能使该文本过时 */
     static boolean seen(CapturedOutput out, String text) {
         System.out.println();
         return out.getAll().contains(text);
@@ -105,12 +107,14 @@ class SellerSkuPriceMqTest {
     }
 
     @Test
-    @ExtendWith(OutputCaptureExtension.class)
-    void dynamicProcessorsRegistered(CapturedOutput out) throws Exception {
-        mq.sendSingleMessage("dynamic-tag", product("D2001"));
-        String received = "监听器接收到消息：{\"tenantId\":\"ORG2001\",\"partnerId\":\"A2003\",\"easNo\":\"D200";
-        assertTrue(out.getAll().contains(received + "1\""));
-        mq.publishMessageAsync("dynamic-publish-topic", "dynamic-tag", product("D2002"));
-        await(() -> seen(out, received + "2\""));
+    void dynamicProcessorsUpdateSupplyPrice() throws Exception {
+        MgPartnerProduct p = product("E2006");
+        p.setPrice(45);
+        mq.sendSingleMessage("dynamic-tag", p);
+        assertEquals(45, supplyPrice());
+        MgPartnerProduct q = product("E2006");
+        q.setPrice(46);
+        mq.publishMessageAsync("dynamic-publish-topic", "dynamic-tag", q);
+        await(() -> supplyPrice() == 46);
     }
 }

@@ -4,6 +4,8 @@ import com.dtyunxi.cube.plugin.mq.impl.CommonsMqHelper;
 import com.yx.tcbj.center.biz.mq.Constant;
 import com.yx.tcbj.center.biz.mq.processor.PrintToJsonMessageProcessor;
 
+import javax.annotation.Resource;
+
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.stereotype.Component;
 
@@ -14,14 +16,16 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class DynamicMessageProcessorRegister implements CommandLineRunner {
+    @Resource
+    private PrintToJsonMessageProcessor printToJsonMessageProcessor;
 
     @Override
     public void run(String... args) throws Exception {
         // 注册点对点的消息处理器
-        CommonsMqHelper.addSingleProcessor(Constant.DYNAMIC_SINGLE_TOPIC, Constant.DYNAMIC_CONSUMER, Constant.DYNAMIC_TAG, new PrintToJsonMessageProcessor());
+        CommonsMqHelper.addSingleProcessor(Constant.DYNAMIC_SINGLE_TOPIC, Constant.DYNAMIC_CONSUMER, Constant.DYNAMIC_TAG, printToJsonMessageProcessor);
 
         // 注册发布（订阅）的消息处理器
-        CommonsMqHelper.addPublishProcessor(Constant.DYNAMIC_PUBLISH_TOPIC, Constant.DYNAMIC_CONSUMER, Constant.DYNAMIC_TAG, new PrintToJsonMessageProcessor());
+        CommonsMqHelper.addPublishProcessor(Constant.DYNAMIC_PUBLISH_TOPIC, Constant.DYNAMIC_CONSUMER, Constant.DYNAMIC_TAG, printToJsonMessageProcessor);
     }
 
 }
