@@ -4,6 +4,16 @@ import com.jayway.jsonpath.JsonPath;
 import com.sun.net.httpserver.HttpServer;
 import com.yx.tcbj.center.api.dto.request.ItemShopReqDto;
 import com.yx.tcbj.center.biz.util.EasyPoiExportUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -18,15 +28,6 @@ import org.springframework.test.context.jdbc.Sql;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.startsWith;
@@ -50,6 +51,7 @@ class ItemBlackExtApiTest {
         FILES.put("/black", xlsx(new String[][]{{"B5010"}, {"B5011"}, {"NOPE"}}));
         FILES.put("/shop", xlsx(new String[][]{{"B5010", "E1"}, {"B5011", "E2"}, {"NOPE", "E3"}, {"B5012", null}}));
         FILES.put("/none", xlsx(new String[][]{{"NOPE"}}));
+        FILES.put("/empty", xlsx(new String[0][]));
         FILES.put("/junk", "junk".getBytes());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
@@ -90,7 +92,7 @@ class ItemBlackExtApiTest {
         return org == null ? b : b.header("yes-req-cus-b2b-organizationId", org);
     }
 
-    // the failure file's rows as "code:message"
+    /** 失败文件中的行，格式为 "code:message" */
     static List<String> failures(String json) throws Exception {
         try (InputStream is = new URL(JsonPath.read(json, "$.data.failFileUrl")).openStream()) {
             return EasyPoiExportUtil.importExcel(is, 0, 1, ItemShopReqDto.class).getList().stream()
@@ -118,6 +120,18 @@ class ItemBlackExtApiTest {
                 .andExpect(jsonPath("$.data.itemAuthQueryRespDtoList").doesNotExist())
                 .andReturn().getResponse().getContentAsString();
         assertThat(failures(json)).containsExactly("NOPE:null");
+    }
+
+    @Test
+    void headerOnlyBlackFileAnswersTotalZeroAndEachFailureFileStays() throws Exception {
+        String[] json = new String[2];
+        for (int i = 0; i < 2; i++) {
+            json[i] = mvc.perform(imp("import-black-item", "/empty", "5900"))
+                    .andExpect(jsonPath("$.data.total").value(0))
+                    .andReturn().getResponse().getContentAsString();
+            assertThat(failures(json[i])).isEmpty();
+        }
+        assertThat((String) JsonPath.read(json[0], "$.data.failFileUrl")).isNotEqualTo(JsonPath.read(json[1], "$.data.failFileUrl"));
     }
 
     @Test

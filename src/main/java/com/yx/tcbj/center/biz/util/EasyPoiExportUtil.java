@@ -30,22 +30,27 @@ public class EasyPoiExportUtil {
         return ExcelImportUtil.importExcelMore(is, pojoClass, params);
     }
 
-    // Writes the rows as an Excel file into the export folder (system property item.export.dir) and answers its URL;
-    // easypoi takes the rows out of the list it writes, so it gets a copy
+    /**
+     * 将数据写成 Excel 文件放入导出目录（系统属性 item.export.dir），返回其 URL；同名文件已存在时文件名加序号。
+     * easypoi 会取走所写列表中的行，故传入副本
+     */
     public static String getExportUrl(List<?> list, Class<?> pojoClass, String title, String fileName, String fileType) {
         File dir = new File(System.getProperty("item.export.dir", System.getProperty("java.io.tmpdir") + File.separator + "item-export"));
-        File file = new File(dir, fileName + "." + fileType);
         ExportParams params = new ExportParams(title, "sheet1", "xlsx".equalsIgnoreCase(fileType) ? ExcelType.XSSF : ExcelType.HSSF);
         try (Workbook workbook = ExcelExportUtil.exportExcel(params, pojoClass, list == null ? new ArrayList<>() : new ArrayList<>(list))) {
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }
+            File file = new File(dir, fileName + "." + fileType);
+            for (int i = 1; !file.createNewFile(); i++) {
+                file = new File(dir, fileName + "-" + i + "." + fileType);
+            }
             try (OutputStream os = new FileOutputStream(file)) {
                 workbook.write(os);
             }
+            return file.toURI().toASCIIString();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return file.toURI().toASCIIString();
     }
 }
