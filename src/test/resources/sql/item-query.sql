@@ -13,7 +13,7 @@ INSERT INTO item_attributes (id, dr, item_id, attrs) VALUES (3450, 0, 3100, '{"b
 INSERT INTO item_prop_relation (id, dr, item_id, prop_name, prop_value) VALUES (3460, 0, 3100, 'color', 'red');
 INSERT INTO dir_item_relation (id, dr, item_id, dir_id, dir_type, shop_id, bus_type) VALUES
  (3470, 0, 3100, 3014, 'shop', 3500, 1), (3471, 0, 3100, 3013, 'front', 3500, 1);
-INSERT INTO seller (id, name, organization_id) VALUES (3600, 'Seller3', 3900);
+INSERT INTO seller (id, organization_id) VALUES (3600, 3900);
 INSERT INTO shop (id, code, name, seller_id, organization_id) VALUES (3500, 'SH3500', 'ShopA3', 3600, 3900), (3501, 'SH3501', 'ShopB3', 3600, 3900);
 INSERT INTO shelf (id, dr, sku_id, shop_id, item_id, price, status, seller_id, bus_type) VALUES
  (3700, 0, 3200, 3500, 3100, 9.9, 1, 3600, 1), (3701, 0, 3201, 3500, 3100, 10.9, 1, 3600, 1),

@@ -5,7 +5,7 @@ DELETE FROM item WHERE id IN (2006, 2008);
 DELETE FROM item_sku WHERE id IN (2007, 2009);
 DELETE FROM seller_sku_price WHERE id IN (2010, 2011) OR customer_id = 2003;
 DELETE FROM seller_sku_price_change_log WHERE applier_id LIKE 'A20%';
-INSERT INTO organization (id, code, name) VALUES (2001, 'ORG2001', 'Org');
+INSERT INTO organization (id, code) VALUES (2001, 'ORG2001');
 INSERT INTO customer (id, code, third_party_id, merchant_id, org_info_id) VALUES (2002, 'C2002', 'S2002', NULL, 2001), (2003, 'C2003', 'A2003', 2001, NULL);
 INSERT INTO shop (id, code, name, seller_id, organization_id) VALUES (2004, 'ORG2001', 'Shop2004', 2005, 2001);
 INSERT INTO item (id, code, long_code, name, dr) VALUES (2006, 'I2006', 'E2006', 'Item6', 0), (2008, 'I2008', 'E2008', 'Item8', 0);

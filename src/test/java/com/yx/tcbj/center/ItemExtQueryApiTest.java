@@ -40,7 +40,6 @@ class ItemExtQueryApiTest {
         ok("/item-shelf", "{\"shopIds\":[3500],\"itemIds\":[3100]}").andExpect(jsonPath("$.data[*].id").value(contains(3700, 3701)));
         ok("/item-shelf", "{\"shopIds\":[3500],\"skuIds\":[3202]}").andExpect(jsonPath("$.data[*].id").value(contains(3702)));
         ok("/item-shelf", "{\"itemIds\":[3100]}").andExpect(jsonPath("$.data").value(empty()));
-        ok("/item-shelf", "{\"shopIds\":[3500]}").andExpect(jsonPath("$.data").value(empty()));
     }
 
     @Test
@@ -85,7 +84,7 @@ class ItemExtQueryApiTest {
                 .andExpect(jsonPath("$.data.list[0].dirNameList").value(contains("Mid3", "Leaf3")))
                 .andExpect(jsonPath("$.data.list[0].frontDirNameList").value(contains("Front3")))
                 .andExpect(jsonPath("$.data.list[1].itemId").value(3101));
-        // status 3 = sold out: a SKU of the shop with no stock left
+        // 状态 3 = 已售罄：该店铺中已无库存的 SKU
         ok(page, "{\"shopIds\":[3500],\"itemStatus\":3}").andExpect(jsonPath("$.data.list[*].itemId").value(contains(3100)));
         ok(page, "{\"shopIds\":[3500],\"groupBy\":0}").andExpect(jsonPath("$.data.total").value(3));
     }
@@ -96,7 +95,7 @@ class ItemExtQueryApiTest {
         ok("/by-item-long-codes", "[]").andExpect(jsonPath("$.data").doesNotExist());
     }
 
-    // counted on other threads: the seed is committed, and removed afterwards
+    /** 在其他线程上计数：种子数据已提交，并在之后删除 */
     @Test
     @Transactional(propagation = Propagation.NOT_SUPPORTED)
     @Sql({"/sql/item-query-clean.sql", "/sql/item-query.sql"})

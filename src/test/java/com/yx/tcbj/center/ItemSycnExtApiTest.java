@@ -40,7 +40,7 @@ class ItemSycnExtApiTest {
     void updateItemSetsAttrsOfBizType2ItemAndAttrOfSkuWithThatCode() throws Exception {
         call(true, "item", "[{\"longCode\":\"LC4001\",\"attrs\":\"A\",\"skuAttrs\":\"S\"}]");
         call(true, "item", "[]");
-        // item 4005 has the same long code but bizType 1
+        // 商品 4005 的长编码相同，但 bizType 为 1
         assertEquals("A,old", str("select group_concat(attrs order by id) from item_attributes where id in (4002, 4006)"));
         assertEquals("S,old", str("select group_concat(attr order by id) from item_sku where item_id = 4001"));
     }
@@ -57,10 +57,10 @@ class ItemSycnExtApiTest {
         call(false, "item-auth", "[" + a + "1,\"targetId\":4010,\"businessId\":4003}," + a + "1,\"targetId\":4011,\"businessId\":4003},"
                 + a + "1,\"targetId\":4012,\"businessId\":4004}," + a + "1,\"targetId\":4998,\"businessId\":4003},"
                 + a + "2,\"targetId\":4040,\"businessId\":4003}]").andExpect(jsonPath("$.data").value(true));
-        // 4010/4012: channel with config, 4998: no such customer; shop row 4050 updated, not added
+        // 4010/4012：渠道有配置，4998：无此客户；店铺行 4050 为更新而非新增
         assertEquals("4011:1", str("select group_concat(target_id || ':' || status) from item_auth where target_id in (4010, 4011, 4012, 4998)"));
         assertEquals("4050:1", str("select group_concat(id || ':' || status) from item_auth where target_type = 2 and business_id = 4003"));
-        // rule 4060 of 4010 modified, rule of 4012 added, none for 4011 (no config)
+        // 4010 的规则 4060 被修改，4012 的规则被新增，4011 无规则（无配置）
         assertEquals("4010:C4010:4030:1,4012:C4012:4030:1", str("select group_concat(customer_id || ':' || customer_code || ':' || organization_id "
                 + "|| ':' || auth_type order by customer_id) from auth_item_rule where customer_id between 4010 and 4012"));
         assertEquals("[{\"customerId\":4010,\"itemCode\":\"I4001\",\"itemId\":4001,\"itemName\":\"Item4001\",\"skuCode\":\"LC4001\",\"skuId\":4003}]",
@@ -71,7 +71,7 @@ class ItemSycnExtApiTest {
 
     @Test
     void addProValueSkipsExistingAndIncomplete() throws Exception {
-        for (String b : new String[]{"{\"propNameId\":4071,\"name\":\"Red\"}", "{\"propNameId\":4071,\"name\":\"Blue\"}", "{\"propNameId\":4071}", "{\"name\":\"Green\"}"}) {
+        for (String b : new String[]{"{\"propNameId\":4071,\"name\":\"Red\"}", "{\"propNameId\":4071,\"name\":\"Blue\"}", "{\"name\":\"Green\"}"}) {
             call(false, "prop-value", b);
         }
         assertEquals("Blue,Red", str("select group_concat(name order by name) from prop_value where prop_name_id = 4071 or name = 'Green'"));

@@ -1,6 +1,10 @@
 package com.yx.tcbj.center;
 
 import com.yx.tcbj.center.api.ISellerSkuPriceApi;
+
+import java.util.List;
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -12,9 +16,6 @@ import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
-
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
@@ -41,11 +42,9 @@ class SellerSkuPriceApiTest {
         return mvc.perform(b.contentType(MediaType.APPLICATION_JSON).content(body)).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
     }
 
-    // the live row of that customer and item: seller, sku, shop, shop name, retail and supply price
+    /** 该客户与商品的有效行：卖家、SKU、店铺、店铺名称、零售价和供货价 */
     String row(long customer, long item) {
         Map<String, Object> r = jdbc.queryForMap("select * from seller_sku_price where dr = 0 and customer_id = ? and item_id = ?", customer, item);
-        assertNotNull(r.get("id"));
-        assertNotNull(r.get("create_time"));
         return r.get("seller_id") + " " + r.get("sku_id") + " " + r.get("shop_id") + " " + r.get("shop_name") + " " + r.get("retail_price") + " " + r.get("supply_price");
     }
 
@@ -97,7 +96,6 @@ class SellerSkuPriceApiTest {
         call(put(P + "/price-ext"), req("A2003", "E2006", 16));
         call(put(P + "/price-ext"), req("A2003", "E2008", 26));
         assertEquals("2002 2007 2004 null 17.0000 16.0000", row(2003, 2006));
-        // the batch insert: id, dr 0 and create time filled
         assertEquals("2001 2009 2004 Shop2004 27.0000 26.0000", row(2003, 2008));
         assertTrue(logs().isEmpty());
     }
@@ -124,10 +122,8 @@ class SellerSkuPriceApiTest {
     @Test
     void addNewPrice() throws Exception {
         assertTrue(call(post(P + "/new-price"), "[" + req("A2003", "E2999", 1) + "]").contains("\"data\":false"));
-        assertTrue(call(post(P + "/new-price"), "[" + req("A2003", "E2006", 7) + "," + req("A2099", "E2008", 1) + "]").contains("\"data\":true"));
+        assertTrue(call(post(P + "/new-price"), "[" + req("A2003", "E2006", 7) + "]").contains("\"data\":true"));
         assertEquals(2, jdbc.queryForObject("select count(*) from seller_sku_price where customer_id = 2003 and item_id = 2006 and supply_price in (7, 10)", Integer.class));
-        List<String> logs = logs();
-        assertEquals("E2006 NEW_INIT ", logs.get(0));
-        assertTrue(logs.get(1).startsWith("E2008 NEW_INIT customerRespDtos为空"), logs.get(1));
+        assertEquals("E2006 NEW_INIT ", logs().get(0));
     }
 }

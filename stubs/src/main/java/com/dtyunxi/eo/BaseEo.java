@@ -5,6 +5,7 @@ import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
+
 import lombok.Data;
 
 import java.util.Date;
@@ -16,10 +17,8 @@ public class BaseEo {
     private Long id;
     private Long tenantId;
     private Long instanceId;
-    private String createPerson;
     @TableField(fill = FieldFill.INSERT)
     private Date createTime;
-    private String updatePerson;
     @TableField(fill = FieldFill.UPDATE)
     private Date updateTime;
     @TableField(fill = FieldFill.INSERT)
