@@ -6,17 +6,19 @@ import com.baomidou.mybatisplus.core.metadata.TableInfo;
 import com.baomidou.mybatisplus.extension.injector.methods.InsertBatchSomeColumn;
 import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
+
 import icu.mhb.mybatisplus.plugln.base.mapper.JoinBaseMapper;
 import icu.mhb.mybatisplus.plugln.injector.JoinDefaultSqlInjector;
 import icu.mhb.mybatisplus.plugln.interceptor.JoinInterceptor;
+
+import java.util.Date;
+import java.util.List;
+
 import org.apache.ibatis.reflection.MetaObject;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.context.annotation.Bean;
-
-import java.util.Date;
-import java.util.List;
 
 @SpringBootApplication(scanBasePackages = {"com.yx.tcbj.center", "com.dtyunxi"})
 @MapperScan("com.yx.tcbj.center.dao.mapper")
@@ -39,7 +41,7 @@ public class ItemCenterExtApplication {
         return new JoinInterceptor();
     }
 
-    /** The join methods, plus insertBatch for the mappers that declare it. */
+    /** 连表查询方法，另为声明了 insertBatch 的 mapper 加上 insertBatch */
     @Bean
     public JoinDefaultSqlInjector joinDefaultSqlInjector() {
         return new JoinDefaultSqlInjector() {
@@ -52,7 +54,7 @@ public class ItemCenterExtApplication {
         };
     }
 
-    /** New rows are live (dr 0) and stamped with their create time; updates with their update time. */
+    /** 新增的行为有效行（dr 0）并填充创建时间；更新时填充更新时间 */
     @Bean
     public MetaObjectHandler metaObjectHandler() {
         return new MetaObjectHandler() {

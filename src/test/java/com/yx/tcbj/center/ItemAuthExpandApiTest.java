@@ -1,6 +1,7 @@
 package com.yx.tcbj.center;
 
 import com.dtyunxi.yundt.cube.center.item.biz.b2b.service.impl.AuthItemRuleServiceImpl;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -36,7 +37,7 @@ class ItemAuthExpandApiTest {
     void btachCustomerItemAuthCrossesTargetsWithSkus() throws Exception {
         call("batch-customer-auth", "{\"targetType\":1,\"businessType\":\"sku\",\"targetIdList\":[4011,4012],\"businessIdList\":[4003,4004]}")
                 .andExpect(jsonPath("$.resultCode").value("0"));
-        // 4012's channel has a config: a rule with both SKUs instead of authorisations
+        // 4012 的渠道有配置：生成一条包含两个 SKU 的规则，而非授权记录
         assertEquals("4011:4003:1:1,4011:4004:1:1", jdbc.queryForObject("select group_concat(target_id || ':' || business_id || ':' || status "
                 + "|| ':' || tenant_id order by business_id) from item_auth where target_id in (4011, 4012)", String.class));
         assertEquals(1, jdbc.queryForObject("select count(*) from auth_item_rule where customer_id = 4012 and auth_item_json "

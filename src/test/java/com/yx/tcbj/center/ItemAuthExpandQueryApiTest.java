@@ -32,7 +32,7 @@ class ItemAuthExpandQueryApiTest {
 
     @Test
     void queryShellItemListGivesSkuAuthsOfTheOrgsShops() throws Exception {
-        // 4052 targets id 4040 as a customer: left out
+        // 4052 以客户身份指向 id 4040：不计入
         call("shell-item-list", "{}", "4030").andExpect(jsonPath("$.data[*].id", contains(4050, 4051)))
                 .andExpect(jsonPath("$.data[0].skuCode").value("LC4001")).andExpect(jsonPath("$.data[0].itemName").value("Item4001"));
         call("shell-item-list", "{\"organizationId\":4031}", null).andExpect(jsonPath("$.data", empty()));

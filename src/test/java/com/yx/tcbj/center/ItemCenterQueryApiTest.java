@@ -44,11 +44,11 @@ class ItemCenterQueryApiTest {
     @Test
     void queryPriceByPageWidensTheDirectories() throws Exception {
         String q = "{\"pageFlag\":1,\"customerId\":3950,\"dirIds\":";
-        // one: its children (3011), not the grandchild
+        // 一个：取其子目录（3011），不含孙目录
         ok("/price/page", q + "[3010]}").andExpect(jsonPath("$.data.list[*].itemId").value(contains(3101)));
-        // two: the second
+        // 两个：取第二个
         ok("/price/page", q + "[3010,3012]}").andExpect(jsonPath("$.data.list[*].itemId").value(contains(3100)));
-        // more: all under the first's root
+        // 多个：取第一个所在根目录下的全部
         ok("/price/page", q + "[3010,3013,3014]}").andExpect(jsonPath("$.data.list[*].itemId").value(contains(3100, 3101)));
     }
 
@@ -96,7 +96,7 @@ class ItemCenterQueryApiTest {
                 .andExpect(jsonPath("$.data.list[0].skus[*].id").value(contains(3200, 3201)))
                 .andExpect(jsonPath("$.data.list[0].externalCode").value("E3200"))
                 .andExpect(jsonPath("$.data.list[1].externalCode").doesNotExist());
-        // INTEGRAL item type: the shelf rows of bus type 2
+        // INTEGRAL 商品类型：取业务类型为 2 的货架行
         ok("/export/page", "{\"pageNum\":1,\"pageSize\":10,\"itemType\":2,\"channel\":1,\"shopId\":3501}")
                 .andExpect(jsonPath("$.data.list[*].shopName").value(contains("ShopB3")))
                 .andExpect(jsonPath("$.data.list[0].externalCode").value("E3200B"));

@@ -6,6 +6,10 @@ import com.dtyunxi.huieryun.mq.vo.MessageResponse;
 import com.dtyunxi.tcbj.center.openapi.common.wms.request.WmsStockReqDto;
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.impl.ItemShelfServiceImpl;
 import com.jayway.jsonpath.JsonPath;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -19,15 +23,12 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-// item extend rows: IItemExtendApi and IItemExtendQueryApi
+/** 商品扩展行：IItemExtendApi 与 IItemExtendQueryApi */
 @SpringBootTest
 @AutoConfigureMockMvc
 @Transactional

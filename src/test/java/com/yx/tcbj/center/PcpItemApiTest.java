@@ -5,6 +5,10 @@ import com.dtyunxi.huieryun.mq.api.IMessageProcessor;
 import com.dtyunxi.huieryun.mq.vo.MessageResponse;
 import com.dtyunxi.tcbj.center.openapi.common.wms.request.WmsStockReqDto;
 import com.jayway.jsonpath.JsonPath;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -18,14 +22,11 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.transaction.annotation.Transactional;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-// PCP items: IPcpItemApi and IPcpItemQueryApi
+/** PCP 商品：IPcpItemApi 与 IPcpItemQueryApi */
 @SpringBootTest
 @AutoConfigureMockMvc
 @Transactional

@@ -1,6 +1,7 @@
 package com.yx.tcbj.center;
 
 import com.jayway.jsonpath.JsonPath;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -16,7 +17,7 @@ import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-// physical trays: IPcpPhysicalTrayApi and IPcpPhysicalTrayQueryApi
+/** 实物托盘：IPcpPhysicalTrayApi 与 IPcpPhysicalTrayQueryApi */
 @SpringBootTest
 @AutoConfigureMockMvc
 @Transactional

@@ -9,12 +9,14 @@ import com.dtyunxi.eo.BaseEo;
 import com.dtyunxi.eo.SqlFilter;
 import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
+
 import icu.mhb.mybatisplus.plugln.base.mapper.JoinBaseMapper;
-import org.springframework.beans.factory.annotation.Autowired;
 
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
 
 public abstract class AbstractBaseDas<E extends BaseEo, M extends JoinBaseMapper<E>> {
 

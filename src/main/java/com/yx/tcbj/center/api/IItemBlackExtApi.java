@@ -12,7 +12,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 @ResponseBody
 public interface IItemBlackExtApi {
 
-    // url: http address of the Excel file; a blank one is refused by the service
+    /** url：Excel 文件的 http 地址，为空时服务端拒绝处理 */
     @PostMapping("/import-black-item")
     RestResponse<ItemBlackAuthRespDto> importBlackItem(@RequestParam(value = "url", required = false) String url);
 

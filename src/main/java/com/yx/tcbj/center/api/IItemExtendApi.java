@@ -31,7 +31,7 @@ public interface IItemExtendApi {
     RestResponse<Void> removeItemExtend(@PathVariable("ids") String ids,
                                         @RequestParam(value = "instanceId", required = false) Long instanceId);
 
-    // rebuilds the search index of the on-shelf items given by id
+    /** 按 id 重建指定上架商品的搜索索引 */
     @PostMapping("/refresh-index")
     RestResponse<Void> refreshIndex(@RequestBody List<Long> ids);
 }

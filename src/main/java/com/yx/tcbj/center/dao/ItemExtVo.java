@@ -1,10 +1,11 @@
 package com.yx.tcbj.center.dao;
 
 import com.dtyunxi.yundt.cube.center.item.dao.base.vo.ItemVo;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
-// A SKU of a shop with its item and directory ids (ItemExtDas.pageItemSkuExclude)
+/** 店铺的 SKU 及其商品 id、目录 id（ItemExtDas.pageItemSkuExclude） */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class ItemExtVo extends ItemVo {

@@ -2,6 +2,7 @@
 package com.dtyunxi.rest.advice;
 
 import com.dtyunxi.rest.RestResponse;
+
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 

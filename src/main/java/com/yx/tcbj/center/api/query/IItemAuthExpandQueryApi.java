@@ -19,7 +19,7 @@ public interface IItemAuthExpandQueryApi {
     @PostMapping("/page")
     RestResponse<PageInfo<ItemAuthQueryRespDto>> queryItemAuthExtPage(@RequestBody ItemAuthExtQueryReqDto itemAuthQueryReqDto);
 
-    // organizationId from the body, else from the yes-req-cus-b2b-organizationId header
+    /** organizationId 取自请求体，没有则取请求头 yes-req-cus-b2b-organizationId */
     @PostMapping("/shell-item-list")
     RestResponse<List<ItemAuthQueryRespDto>> queryShellItemList(@RequestBody ItemAuthExtQueryReqDto itemAuthQueryReqDto);
 }

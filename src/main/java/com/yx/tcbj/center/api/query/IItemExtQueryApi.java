@@ -46,7 +46,7 @@ public interface IItemExtQueryApi {
     @PostMapping("/by-item-long-codes")
     RestResponse<List<ItemRespDto>> queryByItemLongCodes(@RequestBody List<String> itemCodes);
 
-    // no body: counts over all shelf items
+    /** 无请求体时统计全部货架商品 */
     @PostMapping("/count-shelf-item")
     RestResponse<ItemShelfCountRespDto> countShelfItem(@RequestBody(required = false) ItemShelfQueryReqDto itemShelfQueryReqDto);
 }

@@ -19,7 +19,7 @@ public interface IPcpPhysicalTrayQueryApi {
     @GetMapping("/{id}")
     RestResponse<PcpPhysicalTrayRespDto> queryById(@PathVariable("id") Long id);
 
-    // the filter fields and pageNum / pageSize travel in the body
+    /** 筛选字段及 pageNum / pageSize 均放在请求体中 */
     @PostMapping("/page")
     RestResponse<PageInfo<PcpPhysicalTrayRespDto>> queryByPage(@RequestBody PcpPhysicalTrayReqDto reqDto);
 }

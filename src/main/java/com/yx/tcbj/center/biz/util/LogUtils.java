@@ -10,7 +10,7 @@ public class LogUtils {
     private LogUtils() {
     }
 
-    // JSON text of the object without the given fields, for log lines
+    /** 去掉指定字段后对象的 JSON 文本，用于打印日志 */
     public static String buildLogContent(Object obj, String... ignoreFields) {
         SimplePropertyPreFilter filter = new SimplePropertyPreFilter();
         filter.getExcludes().addAll(Arrays.asList(ignoreFields));

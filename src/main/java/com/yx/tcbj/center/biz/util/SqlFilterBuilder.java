@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.springframework.beans.BeanUtils;
 
-// Builds an eo whose sqlFilters hold the conditions given, for the entity-based DAS selects
+/** 构建 sqlFilters 中带有给定条件的 eo，供基于实体的 DAS 查询使用 */
 public class SqlFilterBuilder<E extends BaseEo> {
 
     private final Class<E> clazz;

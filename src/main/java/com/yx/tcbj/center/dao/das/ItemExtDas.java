@@ -9,12 +9,14 @@ import com.yx.tcbj.center.api.dto.request.ItemSkuExcludeReqDto;
 import com.yx.tcbj.center.api.dto.response.ItemAuthExtractCodeRespDto;
 import com.yx.tcbj.center.dao.ItemExtVo;
 import com.yx.tcbj.center.dao.mapper.ItemExtMapper;
-import org.apache.commons.collections.CollectionUtils;
-import org.springframework.stereotype.Repository;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.springframework.stereotype.Repository;
 
 @Repository
 public class ItemExtDas {
@@ -22,7 +24,7 @@ public class ItemExtDas {
     @Resource
     private ItemExtMapper itemExtMapper;
 
-    // Updates the live authorisation of the same target type, target id, business type and business id, else inserts one
+    /** 更新目标类型、目标 id、业务类型和业务 id 均相同的有效授权，不存在则新增 */
     public void updateOrInsertItemAuth(List<ItemAuthReqDto> dtoList) {
         for (ItemAuthReqDto dto : dtoList) {
             if (itemExtMapper.updateItemAuth(dto) == 0) {
@@ -31,7 +33,7 @@ public class ItemExtDas {
         }
     }
 
-    // The external code of each SKU authorisation to the shops given, for the items given
+    /** 查询指定商品的各 SKU 授权给指定店铺的外部编码 */
     public List<ItemAuthExtractCodeRespDto> queryExaractCodeByShelf(ItemAuthExtractCodeReqDto reqDto) {
         if (CollectionUtils.isEmpty(reqDto.getItemIds()) && CollectionUtils.isEmpty(reqDto.getShopIds())) {
             return new ArrayList<>();
@@ -43,7 +45,7 @@ public class ItemExtDas {
         return itemExtMapper.queryByItemLongCodes(itemCodes);
     }
 
-    // The shop's shelf SKUs with item and directory ids, by front (dirIds) and back (backDirIds) directories
+    /** 按前台目录（dirIds）和后台目录（backDirIds）查询店铺货架 SKU 及其商品 id、目录 id */
     public List<ItemExtVo> pageItemSkuExclude(ItemSkuExcludeReqDto reqDto) {
         return itemExtMapper.pageItemSkuExclude(reqDto);
     }

@@ -3,6 +3,7 @@ package com.yx.tcbj.center.dao.das;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.yx.tcbj.center.dao.eo.SellerSkuPriceChangeLogEo;
 import com.yx.tcbj.center.dao.mapper.SellerSkuPriceChangeLogMapper;
+
 import org.springframework.stereotype.Repository;
 
 @Repository

@@ -8,15 +8,16 @@ import com.yx.tcbj.center.api.dto.request.ItemPricePageReqDto;
 import com.yx.tcbj.center.dao.eo.ItemSellerSkuPriceEo;
 import com.yx.tcbj.center.dao.eo.SellerSkuPriceEo;
 import com.yx.tcbj.center.dao.mapper.SellerSkuPriceMapper;
-import org.springframework.beans.BeanUtils;
-import org.springframework.stereotype.Repository;
 
 import java.util.List;
+
+import org.springframework.beans.BeanUtils;
+import org.springframework.stereotype.Repository;
 
 @Repository
 public class SellerSkuPriceDas extends AbstractBaseDas<SellerSkuPriceEo, SellerSkuPriceMapper> {
 
-    // Sets the non-null prices given on the live rows of that customer and item; answers the rows changed
+    /** 将传入的非空价格更新到该客户、该商品的有效行上，返回更新的行数 */
     public Long updatePrice(SellerSkuPriceEo eo) {
         if (eo.getCustomerId() == null || eo.getItemId() == null || (eo.getRetailPrice() == null && eo.getSupplyPrice() == null)) {
             return 0L;
@@ -28,7 +29,7 @@ public class SellerSkuPriceDas extends AbstractBaseDas<SellerSkuPriceEo, SellerS
         return (long) updateSelectiveSqlFilter(set);
     }
 
-    // Updates the live row of each one's customer and item with its non-null fields, or inserts it when there is none
+    /** 用各条的非空字段更新其客户、商品对应的有效行，不存在则新增 */
     public void updateOrInsert(List<SellerSkuPriceEo> list) {
         for (SellerSkuPriceEo eo : list) {
             SellerSkuPriceEo set = new SellerSkuPriceEo();
@@ -40,12 +41,12 @@ public class SellerSkuPriceDas extends AbstractBaseDas<SellerSkuPriceEo, SellerS
         }
     }
 
-    // Sets the prices of each one on the live rows of its customer and item
+    /** 将各条的价格更新到其客户、商品对应的有效行上 */
     public void updateBatchPriceNew(List<SellerSkuPriceEo> list) {
         list.forEach(this::updatePrice);
     }
 
-    // One row per item (run under PageHelper when paged): its SKU ids, specs, retail and supply prices comma-joined in SKU id order
+    /** 每个商品一行（分页时在 PageHelper 下执行）：SKU id、规格、零售价和供货价按 SKU id 顺序逗号拼接 */
     public PageInfo<ItemSellerSkuPriceEo> queryPriceByPage(ItemPricePageReqDto filter) {
         return new PageInfo<>(getMapper().queryPriceByPage(filter));
     }

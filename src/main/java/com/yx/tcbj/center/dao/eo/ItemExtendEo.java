@@ -2,12 +2,13 @@ package com.yx.tcbj.center.dao.eo;
 
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dtyunxi.eo.BaseEo;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 import java.math.BigDecimal;
 
-// Extension row of an item, keyed by the item's long code
+/** 商品扩展行，以商品长编码为键 */
 @Data
 @EqualsAndHashCode(callSuper = true)
 @TableName("item_extend")

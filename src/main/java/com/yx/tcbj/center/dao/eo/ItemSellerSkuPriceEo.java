@@ -2,7 +2,7 @@ package com.yx.tcbj.center.dao.eo;
 
 import lombok.Data;
 
-// A row of SellerSkuPriceDas.queryPriceByPage: one item, its SKU values joined with commas in SKU id order
+/** SellerSkuPriceDas.queryPriceByPage 的一行：一个商品，其各 SKU 的值按 SKU id 顺序逗号拼接 */
 @Data
 public class ItemSellerSkuPriceEo {
     private Long itemId;

@@ -4,7 +4,7 @@ import lombok.Data;
 
 import java.math.BigDecimal;
 
-// A PCP item as the adaptor hands it back: the extend row merged with its item (no table)
+/** 适配器返回的 PCP 商品：扩展行与其商品合并而成（无对应表） */
 @Data
 public class PcpItemEo {
     private Long id;

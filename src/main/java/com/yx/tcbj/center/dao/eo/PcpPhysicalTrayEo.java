@@ -2,6 +2,7 @@ package com.yx.tcbj.center.dao.eo;
 
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dtyunxi.eo.BaseEo;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

@@ -2,12 +2,13 @@ package com.yx.tcbj.center.dao.eo;
 
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dtyunxi.eo.BaseEo;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 import java.math.BigDecimal;
 
-// One price change request (the ProductPriceRespDto fields) with its action and error
+/** 一条价格变更请求（ProductPriceRespDto 的字段）及其操作和错误信息 */
 @Data
 @EqualsAndHashCode(callSuper = true)
 @TableName("seller_sku_price_change_log")

@@ -1,6 +1,7 @@
 package com.yx.tcbj.center.dao.eo;
 
 import com.baomidou.mybatisplus.annotation.TableName;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

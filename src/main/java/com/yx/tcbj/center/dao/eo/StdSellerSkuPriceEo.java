@@ -1,6 +1,7 @@
 package com.yx.tcbj.center.dao.eo;
 
 import com.dtyunxi.eo.BaseEo;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

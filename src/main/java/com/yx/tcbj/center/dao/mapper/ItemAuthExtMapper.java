@@ -2,9 +2,10 @@ package com.yx.tcbj.center.dao.mapper;
 
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.response.ItemAuthQueryRespDto;
 import com.yx.tcbj.center.api.dto.request.ItemAuthExtQueryReqDto;
-import org.apache.ibatis.annotations.Param;
 
 import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
 
 public interface ItemAuthExtMapper {
 

@@ -6,9 +6,10 @@ import com.yx.tcbj.center.api.dto.request.ItemAuthExtractCodeReqDto;
 import com.yx.tcbj.center.api.dto.request.ItemSkuExcludeReqDto;
 import com.yx.tcbj.center.api.dto.response.ItemAuthExtractCodeRespDto;
 import com.yx.tcbj.center.dao.ItemExtVo;
-import org.apache.ibatis.annotations.Param;
 
 import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
 
 public interface ItemExtMapper {
 

@@ -3,10 +3,12 @@ package com.yx.tcbj.center.dao.mapper;
 import com.yx.tcbj.center.api.dto.request.ItemPricePageReqDto;
 import com.yx.tcbj.center.dao.eo.ItemSellerSkuPriceEo;
 import com.yx.tcbj.center.dao.eo.SellerSkuPriceEo;
+
 import icu.mhb.mybatisplus.plugln.base.mapper.JoinBaseMapper;
-import org.apache.ibatis.annotations.Param;
 
 import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
 
 public interface SellerSkuPriceMapper extends JoinBaseMapper<SellerSkuPriceEo> {
 

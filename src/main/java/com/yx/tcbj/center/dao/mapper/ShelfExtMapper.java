@@ -1,9 +1,10 @@
 package com.yx.tcbj.center.dao.mapper;
 
 import com.dtyunxi.yundt.cube.center.item.dao.base.vo.ShelfItemVo;
-import org.apache.ibatis.annotations.Param;
 
 import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
 
 public interface ShelfExtMapper {
 

@@ -1,9 +1,9 @@
 // Stand-in for the platform's bean utilities (com.dtyunxi cube utils, not available here): target first, null source copies nothing.
 package com.dtyunxi.cube.utils.bean;
 
-import org.springframework.beans.BeanUtils;
-
 import java.util.Collection;
+
+import org.springframework.beans.BeanUtils;
 
 public class CubeBeanUtils {
 

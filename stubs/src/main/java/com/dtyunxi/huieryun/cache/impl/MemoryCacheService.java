@@ -3,10 +3,11 @@ package com.dtyunxi.huieryun.cache.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.dtyunxi.huieryun.cache.api.ICacheService;
-import org.springframework.stereotype.Service;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class MemoryCacheService implements ICacheService {

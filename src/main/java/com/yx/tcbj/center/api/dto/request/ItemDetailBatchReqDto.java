@@ -1,13 +1,13 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import java.util.List;
-
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class ItemDetailBatchReqDto {
     private List<Long> itemIds;
     private List<String> itemCodes;
-    // names the parts wanted: sku, attributes, medias
+    /** 需要返回的部分：sku、attributes、medias */
     private String field;
 }

@@ -12,7 +12,7 @@ public class ItemExportQueryReqDto {
     private Integer status;
     private Long brandId;
     private Long backDirId;
-    // 1 brand sellers, 2 the seller of organizationId
+    /** 1 品牌商家，2 organizationId 对应的商家 */
     private Integer channel;
     private Long organizationId;
     private Integer pageNum;

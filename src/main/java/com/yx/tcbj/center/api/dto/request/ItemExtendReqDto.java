@@ -1,16 +1,16 @@
 package com.yx.tcbj.center.api.dto.request;
 
+import lombok.Data;
+
 import java.math.BigDecimal;
 import java.util.List;
-
-import lombok.Data;
 
 @Data
 public class ItemExtendReqDto {
     private Long id;
-    // the item's long code
+    /** 商品长编码 */
     private String itemCode;
-    // stored as the row's specification
+    /** 保存为该行的 specification（规格） */
     private String specifications;
     private BigDecimal recommendPrice;
     private Integer itemDrug;

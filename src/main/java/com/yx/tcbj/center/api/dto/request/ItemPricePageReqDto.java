@@ -1,8 +1,8 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import java.util.List;
-
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class ItemPricePageReqDto {
@@ -10,7 +10,7 @@ public class ItemPricePageReqDto {
     private String itemCode;
     private String itemName;
     private List<Long> dirIds;
-    // 0 or none: paged
+    /** 为 0 或不传时分页 */
     private Integer pageFlag;
     private Integer pageNum;
     private Integer pageSize;

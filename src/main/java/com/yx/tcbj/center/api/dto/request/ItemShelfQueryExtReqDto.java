@@ -8,6 +8,6 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class ItemShelfQueryExtReqDto extends ItemShelfQueryReqDto {
-    // 1 (default): one row per shop and item
+    /** 1（默认）：每个店铺、商品一行 */
     private Integer groupBy;
 }

@@ -1,13 +1,13 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import java.util.List;
-
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class ItemSkuExcludeReqDto {
     private Long shopId;
-    // front directories
+    /** 前台目录 */
     private List<Long> dirIds;
     private List<Long> backDirIds;
     private Long tenantId;

@@ -1,8 +1,8 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import java.util.List;
-
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class ItemSkuInfoReqDto {

@@ -5,8 +5,8 @@ import lombok.Data;
 @Data
 public class ItemSycnExtReqDto {
     private String longCode;
-    // JSON of the item's attributes
+    /** 商品属性的 JSON */
     private String attrs;
-    // attr of the SKU whose code is longCode
+    /** 编码为 longCode 的 SKU 的 attr */
     private String skuAttrs;
 }

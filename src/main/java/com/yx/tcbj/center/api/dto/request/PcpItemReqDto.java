@@ -1,10 +1,10 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import java.math.BigDecimal;
-
 import lombok.Data;
 
-// no id / itemCode: they are copied onto the stored extend row
+import java.math.BigDecimal;
+
+/** 不含 id / itemCode：二者由已保存的扩展行复制而来 */
 @Data
 public class PcpItemReqDto {
     private String code;

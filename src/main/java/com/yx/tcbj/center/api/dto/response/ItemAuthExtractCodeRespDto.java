@@ -7,6 +7,6 @@ public class ItemAuthExtractCodeRespDto {
     private Long itemId;
     private Long skuId;
     private Long shopId;
-    // the external code of the SKU's authorisation to the shop
+    /** 该 SKU 授权给该店铺的外部编码 */
     private String extractCode;
 }

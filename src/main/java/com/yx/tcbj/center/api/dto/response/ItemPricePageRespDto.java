@@ -2,9 +2,9 @@ package com.yx.tcbj.center.api.dto.response;
 
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.DirectoryItemRespDto;
 
-import java.util.List;
-
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class ItemPricePageRespDto {
@@ -12,7 +12,7 @@ public class ItemPricePageRespDto {
     private String itemCode;
     private String itemName;
     private Long dirId;
-    // comma-joined, same order
+    /** 逗号拼接，顺序一致 */
     private String skuIds;
     private String attr;
     private String price;

@@ -1,9 +1,9 @@
 package com.yx.tcbj.center.api.dto.response;
 
+import lombok.Data;
+
 import java.math.BigDecimal;
 import java.util.List;
-
-import lombok.Data;
 
 @Data
 public class ItemSkuExcludeRespDto {
@@ -11,7 +11,7 @@ public class ItemSkuExcludeRespDto {
     private Long skuId;
     private Long dirId;
     private Long shopId;
-    // main image
+    /** 主图 */
     private String path;
     private BigDecimal retailPrice;
     private BigDecimal sellPrice;

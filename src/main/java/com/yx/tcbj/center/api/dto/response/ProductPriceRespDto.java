@@ -1,16 +1,16 @@
 package com.yx.tcbj.center.api.dto.response;
 
-import java.math.BigDecimal;
-
 import lombok.Data;
+
+import java.math.BigDecimal;
 
 @Data
 public class ProductPriceRespDto {
-    // customer's third-party id
+    /** 客户的第三方 id */
     private String applierId;
-    // supplier organisation code
+    /** 供货方组织编码 */
     private String supplierId;
-    // item long code
+    /** 商品长编码 */
     private String easNo;
     private BigDecimal basePrice;
     private BigDecimal resultPrice;

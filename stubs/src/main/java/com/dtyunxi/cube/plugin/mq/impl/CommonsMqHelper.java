@@ -2,6 +2,7 @@
 package com.dtyunxi.cube.plugin.mq.impl;
 
 import com.dtyunxi.huieryun.mq.api.IMessageProcessor;
+
 import lombok.AllArgsConstructor;
 
 import java.util.List;

@@ -5,6 +5,14 @@ import com.alibaba.fastjson.JSON;
 import com.dtyunxi.cube.plugin.mq.ICommonsMqService;
 import com.dtyunxi.cube.plugin.mq.annotation.MQDesc;
 import com.dtyunxi.huieryun.mq.api.IMessageProcessor;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.SmartInitializingSingleton;
@@ -12,12 +20,6 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.core.ResolvableType;
 import org.springframework.stereotype.Service;
 import org.springframework.util.ClassUtils;
-
-import javax.annotation.Resource;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.stream.Collectors;
 
 @Service
 public class InProcessMqService implements ICommonsMqService, SmartInitializingSingleton {

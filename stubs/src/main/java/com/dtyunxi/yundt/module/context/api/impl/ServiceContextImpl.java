@@ -3,6 +3,7 @@ package com.dtyunxi.yundt.module.context.api.impl;
 
 import com.dtyunxi.app.ServiceContext;
 import com.dtyunxi.yundt.module.context.api.IContext;
+
 import org.springframework.stereotype.Component;
 
 @Component

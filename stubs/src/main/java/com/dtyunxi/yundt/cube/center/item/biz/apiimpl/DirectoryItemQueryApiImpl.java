@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.biz.apiimpl;
 
 import com.dtyunxi.yundt.cube.center.item.api.base.query.IDirectoryQueryApi;
+
 import org.springframework.stereotype.Service;
 
 @Service("directoryItemQueryApi")

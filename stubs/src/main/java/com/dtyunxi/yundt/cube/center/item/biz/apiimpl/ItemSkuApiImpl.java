@@ -7,10 +7,12 @@ import com.dtyunxi.yundt.cube.center.item.api.base.IItemSkuApi;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.request.ItemBundleReqDto;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemSkuDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemSkuEo;
-import org.springframework.stereotype.Service;
+
+import java.util.List;
 
 import javax.annotation.Resource;
-import java.util.List;
+
+import org.springframework.stereotype.Service;
 
 @Service("itemSkuApi")
 public class ItemSkuApiImpl implements IItemSkuApi {

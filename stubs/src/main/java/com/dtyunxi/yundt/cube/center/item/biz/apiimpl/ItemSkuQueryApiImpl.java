@@ -7,12 +7,14 @@ import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemSkuRespDto;
 import com.dtyunxi.yundt.cube.center.item.api.base.query.IItemSkuQueryApi;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemSkuDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemSkuEo;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
 
 @Service("itemSkuQueryApi")
 public class ItemSkuQueryApiImpl implements IItemSkuQueryApi {

@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.dao.mapper;
 
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemEo;
+
 import icu.mhb.mybatisplus.plugln.base.mapper.JoinBaseMapper;
 
 public interface ItemMapper extends JoinBaseMapper<ItemEo> {

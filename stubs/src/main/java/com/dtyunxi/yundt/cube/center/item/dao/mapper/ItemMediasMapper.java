@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.dao.mapper;
 
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemMediasEo;
+
 import icu.mhb.mybatisplus.plugln.base.mapper.JoinBaseMapper;
 
 public interface ItemMediasMapper extends JoinBaseMapper<ItemMediasEo> {

@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.dao.mapper;
 
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemPropRelationEo;
+
 import icu.mhb.mybatisplus.plugln.base.mapper.JoinBaseMapper;
 
 public interface ItemPropRelationMapper extends JoinBaseMapper<ItemPropRelationEo> {

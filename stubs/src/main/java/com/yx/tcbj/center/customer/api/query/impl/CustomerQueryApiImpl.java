@@ -4,15 +4,17 @@ package com.yx.tcbj.center.customer.api.query.impl;
 import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.customer.api.customer.dto.response.CustomerRespDto;
 import com.yx.tcbj.center.customer.api.query.ICustomerQueryApi;
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.stereotype.Service;
 
 @Service("customerQueryApi")
 public class CustomerQueryApiImpl implements ICustomerQueryApi {

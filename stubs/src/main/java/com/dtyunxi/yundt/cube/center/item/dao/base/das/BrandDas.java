@@ -4,6 +4,7 @@ package com.dtyunxi.yundt.cube.center.item.dao.base.das;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.BrandEo;
 import com.dtyunxi.yundt.cube.center.item.dao.mapper.BrandMapper;
+
 import org.springframework.stereotype.Repository;
 
 @Repository

@@ -4,7 +4,9 @@ package com.dtyunxi.yundt.cube.center.item.dao.base.das;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirItemRelationEo;
 import com.dtyunxi.yundt.cube.center.item.dao.mapper.DirItemRelationMapper;
+
 import java.util.List;
+
 import org.springframework.stereotype.Repository;
 
 @Repository

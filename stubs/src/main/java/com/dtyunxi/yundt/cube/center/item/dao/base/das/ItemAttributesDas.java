@@ -4,6 +4,7 @@ package com.dtyunxi.yundt.cube.center.item.dao.base.das;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemAttributesEo;
 import com.dtyunxi.yundt.cube.center.item.dao.mapper.ItemAttributesMapper;
+
 import org.springframework.stereotype.Repository;
 
 @Repository

@@ -5,8 +5,10 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.dtyunxi.dao.AbstractBaseDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemMediasEo;
 import com.dtyunxi.yundt.cube.center.item.dao.mapper.ItemMediasMapper;
+
 import java.util.Collections;
 import java.util.List;
+
 import org.springframework.stereotype.Repository;
 
 @Repository

@@ -3,6 +3,7 @@ package com.dtyunxi.yundt.cube.center.item.dao.eo.base;
 
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dtyunxi.eo.BaseEo;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

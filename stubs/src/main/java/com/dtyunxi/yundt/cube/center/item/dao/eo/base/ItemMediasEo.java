@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.dao.eo.base;
 
 import com.baomidou.mybatisplus.annotation.TableName;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

@@ -7,13 +7,15 @@ import com.dtyunxi.yundt.cube.center.shop.api.dto.response.SellerRespDto;
 import com.dtyunxi.yundt.cube.center.shop.api.dto.response.SellerToBListRespDto;
 import com.dtyunxi.yundt.cube.center.shop.api.query.ISellerExtQueryApi;
 import com.github.pagehelper.PageInfo;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.annotation.Resource;
+
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Service;
-
-import javax.annotation.Resource;
-import java.util.Collections;
-import java.util.List;
 
 @Service("sellerExtQueryApi")
 public class SellerExtQueryApiImpl implements ISellerExtQueryApi {

@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.shop.api.query.impl;
 
 import com.dtyunxi.yundt.cube.center.shop.api.query.ISellerQueryApi;
+
 import org.springframework.stereotype.Service;
 
 @Service("sellerQueryApi")

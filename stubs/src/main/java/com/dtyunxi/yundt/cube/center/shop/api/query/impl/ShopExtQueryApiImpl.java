@@ -7,13 +7,15 @@ import com.dtyunxi.yundt.cube.center.shop.api.dto.response.ShopBaseDto;
 import com.dtyunxi.yundt.cube.center.shop.api.dto.response.ShopToBListRespDto;
 import com.dtyunxi.yundt.cube.center.shop.api.query.IShopExtQueryApi;
 import com.github.pagehelper.PageInfo;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.annotation.Resource;
+
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Service;
-
-import javax.annotation.Resource;
-import java.util.Collections;
-import java.util.List;
 
 @Service("shopExtQueryApi")
 public class ShopExtQueryApiImpl implements IShopExtQueryApi {

@@ -5,15 +5,17 @@ import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.shop.api.dto.request.ShopDto;
 import com.dtyunxi.yundt.cube.center.shop.api.dto.response.ShopBaseDto;
 import com.dtyunxi.yundt.cube.center.shop.api.query.IShopQueryApi;
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import javax.annotation.Resource;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.stereotype.Service;
 
 @Service("shopQueryApi")
 public class ShopQueryApiImpl implements IShopQueryApi {

@@ -3,11 +3,12 @@ package com.dtyunxi.yundt.cube.center.shop.api.query.impl;
 
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageInfo;
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 final class StubPages {
 

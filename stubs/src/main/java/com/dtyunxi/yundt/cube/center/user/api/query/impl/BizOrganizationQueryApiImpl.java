@@ -4,14 +4,16 @@ package com.dtyunxi.yundt.cube.center.user.api.query.impl;
 import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.user.api.dto.OrganizationDto;
 import com.dtyunxi.yundt.cube.center.user.api.query.IBizOrganizationQueryApi;
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.stereotype.Service;
 
 @Service("bizOrganizationQueryApi")
 public class BizOrganizationQueryApiImpl implements IBizOrganizationQueryApi {

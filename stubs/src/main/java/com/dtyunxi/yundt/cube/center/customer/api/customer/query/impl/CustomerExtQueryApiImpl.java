@@ -4,6 +4,13 @@ package com.dtyunxi.yundt.cube.center.customer.api.customer.query.impl;
 import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.customer.api.customer.dto.response.CustomerRespDto;
 import com.dtyunxi.yundt.cube.center.customer.api.customer.query.ICustomerExtQueryApi;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.annotation.Resource;
+
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
@@ -11,11 +18,6 @@ import org.springframework.stereotype.Service;
 import org.springframework.web.context.request.RequestAttributes;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
-
-import javax.annotation.Resource;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 @Service("customerExtQueryApi")
 public class CustomerExtQueryApiImpl implements ICustomerExtQueryApi {

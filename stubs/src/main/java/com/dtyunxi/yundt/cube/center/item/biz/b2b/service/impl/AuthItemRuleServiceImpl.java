@@ -12,16 +12,18 @@ import com.dtyunxi.yundt.cube.center.item.biz.b2b.service.IAuthItemRuleService;
 import com.dtyunxi.yundt.cube.center.item.dao.b2b.das.AuthItemRuleDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.b2b.AuthItemRuleEo;
 import com.github.pagehelper.PageInfo;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.annotation.Resource;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
 
 @Service
 public class AuthItemRuleServiceImpl implements IAuthItemRuleService {

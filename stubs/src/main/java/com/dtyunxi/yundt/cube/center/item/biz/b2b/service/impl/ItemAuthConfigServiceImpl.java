@@ -6,11 +6,13 @@ import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.request.ItemAuthConfigReqD
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.response.ItemAuthConfigRespDto;
 import com.dtyunxi.yundt.cube.center.item.biz.b2b.service.ItemAuthConfigService;
 import com.dtyunxi.yundt.cube.center.item.dao.b2b.das.ItemAuthConfigDas;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class ItemAuthConfigServiceImpl implements ItemAuthConfigService {

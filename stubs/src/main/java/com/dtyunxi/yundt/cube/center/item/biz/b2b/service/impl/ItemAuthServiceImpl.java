@@ -19,9 +19,7 @@ import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirEo;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemEo;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemSkuEo;
 import com.github.pagehelper.PageInfo;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,6 +27,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class ItemAuthServiceImpl implements ItemAuthService {

@@ -5,15 +5,17 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IDirService;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.DirDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirEo;
-import org.apache.commons.collections.CollectionUtils;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.springframework.stereotype.Service;
 
 @Service
 public class DirServiceImpl implements IDirService {

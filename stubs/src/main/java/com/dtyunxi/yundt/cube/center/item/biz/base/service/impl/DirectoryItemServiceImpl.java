@@ -6,9 +6,7 @@ import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.DirectoryItemRes
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IDirectoryItemService;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.DirDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirEo;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -16,6 +14,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class DirectoryItemServiceImpl implements IDirectoryItemService {

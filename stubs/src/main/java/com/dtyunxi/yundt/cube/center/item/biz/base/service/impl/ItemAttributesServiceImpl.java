@@ -6,12 +6,14 @@ import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemAttributesRe
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IItemAttributesService;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemAttributesDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemAttributesEo;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class ItemAttributesServiceImpl implements IItemAttributesService {

@@ -4,10 +4,12 @@ package com.dtyunxi.yundt.cube.center.item.biz.base.service.impl;
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IItemPriceService;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemPriceDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemPriceEo;
-import org.springframework.stereotype.Service;
+
+import java.util.List;
 
 import javax.annotation.Resource;
-import java.util.List;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class ItemPriceServiceImpl implements IItemPriceService {

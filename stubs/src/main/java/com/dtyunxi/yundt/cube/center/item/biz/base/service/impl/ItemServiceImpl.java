@@ -15,16 +15,18 @@ import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemDas;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemSkuDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.DirItemRelationEo;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemSkuEo;
-import org.apache.commons.collections.CollectionUtils;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.collections.CollectionUtils;
+import org.springframework.stereotype.Service;
 
 @Service
 public class ItemServiceImpl implements IItemService {

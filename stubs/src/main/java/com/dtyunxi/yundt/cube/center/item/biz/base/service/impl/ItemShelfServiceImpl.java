@@ -8,15 +8,17 @@ import com.dtyunxi.yundt.cube.center.item.dao.base.das.ItemDas;
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.ShelfDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemEo;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ShelfEo;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-import org.springframework.stereotype.Service;
 
-import javax.annotation.Resource;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.annotation.Resource;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
 
 @Service
 public class ItemShelfServiceImpl implements IItemShelfService {

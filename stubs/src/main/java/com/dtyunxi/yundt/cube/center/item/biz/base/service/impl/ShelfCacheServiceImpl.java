@@ -2,6 +2,7 @@
 package com.dtyunxi.yundt.cube.center.item.biz.base.service.impl;
 
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IShelfCacheService;
+
 import org.springframework.stereotype.Service;
 
 @Service

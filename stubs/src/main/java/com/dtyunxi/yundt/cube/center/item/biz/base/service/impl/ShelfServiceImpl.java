@@ -5,9 +5,10 @@ import com.dtyunxi.icommerce.utils.RestResponseHelper;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.request.ItemShelfQueryReqDto;
 import com.dtyunxi.yundt.cube.center.item.api.base.query.IItemQueryApi;
 import com.dtyunxi.yundt.cube.center.item.biz.base.service.IShelfService;
-import org.springframework.stereotype.Service;
 
 import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
 
 @Service
 public class ShelfServiceImpl implements IShelfService {
