@@ -1,11 +1,11 @@
 // Stand-in for the platform's SQL filter (com.dtyunxi persistence, not available here): one condition on a property or column.
 package com.dtyunxi.eo;
 
+import java.util.Collection;
+
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
-
-import java.util.Collection;
 
 @Getter
 @AllArgsConstructor(access = AccessLevel.PRIVATE)

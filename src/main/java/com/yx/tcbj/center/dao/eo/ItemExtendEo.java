@@ -3,10 +3,10 @@ package com.yx.tcbj.center.dao.eo;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dtyunxi.eo.BaseEo;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-
-import java.math.BigDecimal;
 
 /** 商品扩展行，以商品长编码为键 */
 @Data

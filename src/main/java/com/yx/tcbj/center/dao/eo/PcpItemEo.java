@@ -1,8 +1,8 @@
 package com.yx.tcbj.center.dao.eo;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
+
+import lombok.Data;
 
 /** 适配器返回的 PCP 商品：扩展行与其商品合并而成（无对应表） */
 @Data

@@ -3,10 +3,10 @@ package com.yx.tcbj.center.dao.eo;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.dtyunxi.eo.BaseEo;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-
-import java.math.BigDecimal;
 
 /** 一条价格变更请求（ProductPriceRespDto 的字段）及其操作和错误信息 */
 @Data

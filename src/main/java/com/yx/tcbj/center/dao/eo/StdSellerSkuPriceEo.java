@@ -2,10 +2,10 @@ package com.yx.tcbj.center.dao.eo;
 
 import com.dtyunxi.eo.BaseEo;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-
-import java.math.BigDecimal;
 
 @Data
 @EqualsAndHashCode(callSuper = true)

@@ -1,9 +1,9 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ItemExtendReqDto {

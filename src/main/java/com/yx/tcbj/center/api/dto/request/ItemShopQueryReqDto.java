@@ -1,8 +1,8 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import lombok.Data;
-
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ItemShopQueryReqDto {

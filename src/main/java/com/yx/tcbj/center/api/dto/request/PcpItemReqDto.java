@@ -1,8 +1,8 @@
 package com.yx.tcbj.center.api.dto.request;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
+
+import lombok.Data;
 
 /** 不含 id / itemCode：二者由已保存的扩展行复制而来 */
 @Data

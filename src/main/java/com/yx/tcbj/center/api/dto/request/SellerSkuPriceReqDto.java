@@ -2,10 +2,10 @@ package com.yx.tcbj.center.api.dto.request;
 
 import com.yx.tcbj.center.api.dto.response.ProductPriceRespDto;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class SellerSkuPriceReqDto {

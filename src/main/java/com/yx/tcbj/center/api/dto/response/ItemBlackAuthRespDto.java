@@ -2,9 +2,9 @@ package com.yx.tcbj.center.api.dto.response;
 
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.response.ItemAuthQueryRespDto;
 
-import lombok.Data;
-
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ItemBlackAuthRespDto {

@@ -3,10 +3,10 @@ package com.yx.tcbj.center.api.dto.response;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemShelfQueryRespDto;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemSkuRespDto;
 
+import java.util.List;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-
-import java.util.List;
 
 @Data
 @EqualsAndHashCode(callSuper = true)

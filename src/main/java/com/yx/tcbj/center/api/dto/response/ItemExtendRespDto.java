@@ -1,8 +1,8 @@
 package com.yx.tcbj.center.api.dto.response;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
+
+import lombok.Data;
 
 @Data
 public class ItemExtendRespDto {

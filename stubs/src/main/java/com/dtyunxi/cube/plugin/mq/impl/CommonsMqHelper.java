@@ -3,10 +3,10 @@ package com.dtyunxi.cube.plugin.mq.impl;
 
 import com.dtyunxi.huieryun.mq.api.IMessageProcessor;
 
-import lombok.AllArgsConstructor;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import lombok.AllArgsConstructor;
 
 public class CommonsMqHelper {
     static final List<Registration> REGISTRATIONS = new CopyOnWriteArrayList<>();

@@ -1,9 +1,9 @@
 // Stand-in for the tcbj open API's WMS item record (com.dtyunxi.tcbj WMS open API, not available here).
 package com.dtyunxi.tcbj.center.openapi.common.wms.request;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
+
+import lombok.Data;
 
 // filled by property copies from the item (ItemEo) and then its extend row (ItemExtendEo, id left out)
 @Data

@@ -1,9 +1,9 @@
 // Stand-in for the base item center's shelf item value object (com.dtyunxi item center, not available here): the shelf-item page's filters and rows.
 package com.dtyunxi.yundt.cube.center.item.dao.base.vo;
 
-import lombok.Data;
-
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ShelfItemVo {

@@ -1,9 +1,9 @@
 // Stand-in for the shop center's shop page query request (com.dtyunxi shop center, not available here).
 package com.dtyunxi.yundt.cube.center.shop.api.dto.request;
 
-import lombok.Data;
-
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ShopToBQueryReqDto {

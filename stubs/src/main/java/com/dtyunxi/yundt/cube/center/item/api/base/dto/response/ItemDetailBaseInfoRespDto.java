@@ -1,10 +1,10 @@
 // Stand-in for the base item center's item base info with one SKU (com.dtyunxi item center API, not available here).
 package com.dtyunxi.yundt.cube.center.item.api.base.dto.response;
 
-import lombok.Data;
-
 import java.util.List;
 import java.util.Map;
+
+import lombok.Data;
 
 @Data
 public class ItemDetailBaseInfoRespDto {

@@ -3,9 +3,9 @@ package com.dtyunxi.yundt.cube.center.item.api.base.dto.response;
 
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.request.ItemPropGroupDto;
 
-import lombok.Data;
-
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ItemDetailRespDto {

@@ -1,10 +1,10 @@
 // Stand-in for the base item center's SKU of a shelf item (com.dtyunxi item center API, not available here).
 package com.dtyunxi.yundt.cube.center.item.api.base.dto.response;
 
-import lombok.Data;
-
 import java.util.List;
 import java.math.BigDecimal;
+
+import lombok.Data;
 
 @Data
 public class ItemShelfSkuRespDto {

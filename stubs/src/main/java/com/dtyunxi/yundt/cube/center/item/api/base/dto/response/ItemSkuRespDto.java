@@ -1,9 +1,9 @@
 // Stand-in for the base item center's SKU with its prices (com.dtyunxi item center API, not available here).
 package com.dtyunxi.yundt.cube.center.item.api.base.dto.response;
 
-import lombok.Data;
-
 import java.util.List;
+
+import lombok.Data;
 
 @Data
 public class ItemSkuRespDto {
