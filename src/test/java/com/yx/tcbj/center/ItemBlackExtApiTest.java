@@ -34,7 +34,7 @@ import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-@SpringBootTest
+@SpringBootTest(properties = "item.import.allowed-hosts=127.0.0.1")
 @AutoConfigureMockMvc
 @Transactional
 @Sql("/sql/item-black.sql")
@@ -87,8 +87,12 @@ class ItemBlackExtApiTest {
     }
 
     static MockHttpServletRequestBuilder imp(String job, String file, String org) {
+        return imp(job, "127.0.0.1", file, org);
+    }
+
+    static MockHttpServletRequestBuilder imp(String job, String host, String file, String org) {
         MockHttpServletRequestBuilder b = post("/v1/item-black-ext/" + job)
-                .param("url", file == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort() + file);
+                .param("url", file == null ? "" : "http://" + host + ":" + server.getAddress().getPort() + file);
         return org == null ? b : b.header("yes-req-cus-b2b-organizationId", org);
     }
 
@@ -152,6 +156,7 @@ class ItemBlackExtApiTest {
             mvc.perform(imp(job, "/black", null)).andExpect(jsonPath("$.resultMsg").value("组织id为空"));
             mvc.perform(imp(job, "/black", "5999")).andExpect(jsonPath("$.resultMsg").value("店铺不存在"));
             mvc.perform(imp(job, "/junk", "5900")).andExpect(jsonPath("$.resultMsg", startsWith("导入商品编码列表解析失败：")));
+            mvc.perform(imp(job, "localhost", "/black", "5900")).andExpect(jsonPath("$.resultMsg").value("导入商品编码列表解析失败：不允许访问的文件地址"));
         }
     }
 }

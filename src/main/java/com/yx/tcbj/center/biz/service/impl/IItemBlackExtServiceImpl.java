@@ -34,6 +34,7 @@ import com.yx.tcbj.center.biz.util.EasyPoiExportUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
@@ -51,6 +52,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.DateFormatUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -69,6 +71,9 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
     private IShopExtQueryApi shopExtQueryApi;
     @Resource
     private ItemAuthService itemAuthService;
+    /** 允许访问的内网文件服务器 */
+    @Value("${item.import.allowed-hosts:}")
+    private Set<String> allowedHosts;
 
     @Override
     public ItemBlackAuthRespDto importBlackItem(String url) {
@@ -83,8 +88,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         List<ItemBlackReqDto> itemBlackReqDtoList = null;
         long totalNum = 0L;
         //解析文件中商品编码
-        try{
-            InputStream is = getInputStream(url);
+        try (InputStream is = getInputStream(url)) {
             ExcelImportResult<ItemBlackReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, Integer.valueOf(0), Integer.valueOf(1), ItemBlackReqDto.class);
             itemBlackReqDtoList = objectExcelImportResult.getList();
             totalNum = itemBlackReqDtoList.size();
@@ -140,8 +144,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         List<ItemShopReqDto> itemBlackReqDtoList = null;
         long totalNum = 0L;
         //解析文件中商品编码
-        try{
-            InputStream is = getInputStream(url);
+        try (InputStream is = getInputStream(url)) {
             ExcelImportResult<ItemShopReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, Integer.valueOf(0), Integer.valueOf(1), ItemShopReqDto.class);
             itemBlackReqDtoList = objectExcelImportResult.getList();
             totalNum = itemBlackReqDtoList.size();
@@ -223,7 +226,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         });
         //处理结果
         itemBlackRespDto.setFailNum(failNum[0]);
-        itemBlackRespDto.setSuccessNum(totalNum-failNum[0]);
+        itemBlackRespDto.setSuccessNum(shopReqDtoMap.size()-failNum[0]);
         if(CollectionUtils.isNotEmpty(failList)){
             itemBlackRespDto.setFailFileUrl(dealWithFailUrl(failList));
         }
@@ -264,7 +267,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         }
         //处理结果
         itemBlackRespDto.setFailNum(failNum);
-        itemBlackRespDto.setSuccessNum(totalNum-failNum);
+        itemBlackRespDto.setSuccessNum(itemCodeList.size()-failNum);
         if(CollectionUtils.isNotEmpty(failList)){
             itemBlackRespDto.setFailFileUrl(uploadOssFile(failList));
         }
@@ -274,6 +277,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
             itemAuthQueryReqDto.setPageNum(Integer.valueOf(1));
             itemAuthQueryReqDto.setTargetType(Integer.valueOf(2));
             itemAuthQueryReqDto.setPageSize(itemCodeList.size());
+            itemAuthQueryReqDto.setItemCodeList(successItemCodeList);
             PageInfo<ItemAuthQueryRespDto> respDtoPageInfo = itemAuthService.queryItemAuthPage(itemAuthQueryReqDto);
             itemBlackRespDto.setItemAuthQueryRespDtoList(respDtoPageInfo.getList());
         }
@@ -347,7 +351,13 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
     //获取文件流
     private InputStream getInputStream(String fileUrl) throws IOException {
         URL url = new URL(fileUrl);
+        //内网地址须在允许名单中，且不跟随重定向
+        InetAddress address = InetAddress.getByName(url.getHost());
+        if (!allowedHosts.contains(url.getHost()) && (address.isLoopbackAddress() || address.isSiteLocalAddress() || address.isLinkLocalAddress() || address.isAnyLocalAddress())) {
+            throw new BizException("不允许访问的文件地址");
+        }
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setInstanceFollowRedirects(false);
         // 得到输入流
         InputStream inputStream = conn.getInputStream();
         return inputStream;

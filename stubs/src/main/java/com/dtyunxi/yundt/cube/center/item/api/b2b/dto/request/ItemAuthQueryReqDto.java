@@ -1,6 +1,8 @@
 // Stand-in for the base item center's item authorisation page query (com.dtyunxi item center API, not available here).
 package com.dtyunxi.yundt.cube.center.item.api.b2b.dto.request;
 
+import java.util.List;
+
 import lombok.Data;
 
 @Data
@@ -9,4 +11,5 @@ public class ItemAuthQueryReqDto {
     private Integer targetType;
     private Integer pageNum;
     private Integer pageSize;
+    private List<String> itemCodeList;
 }

@@ -44,12 +44,17 @@ public class ItemAuthServiceImpl implements ItemAuthService {
     @Resource
     private DirDas dirDas;
 
-    // A page of the shop's authorisations (target type, shop id), each with its SKU, item and directory.
+    // A page of the shop's authorisations (target type, shop id, the SKUs of the item codes when given), each with its SKU, item and directory.
     @Override
     public PageInfo<ItemAuthQueryRespDto> queryItemAuthPage(ItemAuthQueryReqDto reqDto) {
         ItemAuthEo eo = new ItemAuthEo();
         eo.setTargetType(reqDto.getTargetType());
         eo.setTargetId(reqDto.getShopId());
+        if (reqDto.getItemCodeList() != null) {
+            List<Long> itemIds = itemDas.filter().in("code", reqDto.getItemCodeList()).list().stream().map(BaseEo::getId).collect(Collectors.toList());
+            eo.setSqlFilters(Collections.singletonList(SqlFilter.in("businessId",
+                    itemSkuDas.selectByItemIds(itemIds).stream().map(BaseEo::getId).collect(Collectors.toList()))));
+        }
         PageInfo<ItemAuthEo> eoPage = itemAuthDas.selectPage(eo, reqDto.getPageNum(), reqDto.getPageSize());
         List<ItemAuthQueryRespDto> dtos = new ArrayList<>();
         DtoHelper.eoList2DtoList(eoPage.getList(), dtos, ItemAuthQueryRespDto.class);
