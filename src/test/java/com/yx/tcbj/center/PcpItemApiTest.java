@@ -23,6 +23,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.transaction.annotation.Transactional;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -109,6 +110,7 @@ class PcpItemApiTest {
                 .andExpect(jsonPath("$.data[1].name").value("Zinc"));
         q("by-item-long-codes", "[\"L1001\"]").andExpect(jsonPath("$.data[0].itemId").value(1001))
                 .andExpect(jsonPath("$.data[0].id").value(1101));
+        q("by-item-long-codes", "[\"L1002\"]").andExpect(jsonPath("$.data[*].id", contains(1102)));
         q("by-item-codes", "[]").andExpect(jsonPath("$.resultMsg").value("商品编码集合不能为空"));
         q("by-item-long-codes", "[]").andExpect(jsonPath("$.resultMsg").value("商品编码集合不能为空"));
     }

@@ -8,9 +8,11 @@ import com.dtyunxi.huieryun.mq.vo.MessageResponse;
 import com.yx.tcbj.center.api.dto.response.ProductPriceRespDto;
 import com.yx.tcbj.center.biz.mq.Message;
 import com.yx.tcbj.center.biz.mq.MgPartnerProduct;
+import com.yx.tcbj.center.biz.mq.processor.ItemUpdatePriceProcessor;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,7 @@ import org.springframework.test.context.jdbc.Sql;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -41,6 +44,8 @@ class SellerSkuPriceMqTest {
     JdbcTemplate jdbc;
     @Autowired
     ICommonsMqService mq;
+    @Autowired
+    ItemUpdatePriceProcessor itemUpdatePriceProcessor;
 
     static void await(BooleanSupplier ok) throws InterruptedException {
         for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
@@ -82,6 +87,10 @@ class SellerSkuPriceMqTest {
         await(() -> supplyPrice() == 33);
         mq.publishMessageAsync("ITEM_UPDATE_PRICE_TOPIC", "ITEM_UPDATE_PRICE_TAG", new MessageVo());
         await(() -> seen(out, "商品价格变更消息参数异常"));
+        // 更新失败（该客户该商品有两行价格）时不确认消息
+        jdbc.update("INSERT INTO seller_sku_price (id, customer_id, item_id, sku_id, dr) VALUES (2012, 2003, 2006, 2009, 0)");
+        assertThrows(CompletionException.class, () -> itemUpdatePriceProcessor.process(vo));
+        jdbc.update("DELETE FROM seller_sku_price WHERE id = 2012");
     }
 
     @Test

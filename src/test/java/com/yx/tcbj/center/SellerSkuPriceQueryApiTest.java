@@ -27,6 +27,8 @@ class SellerSkuPriceQueryApiTest {
     void queryByIdAndPrice() throws Exception {
         mvc.perform(get(P + "/2010")).andExpect(jsonPath("$.data.customerId").value(2003)).andExpect(jsonPath("$.data.supplyPrice").value(10));
         mvc.perform(get(P + "/price").param("sellerId", "2005").param("skuId", "2007")).andExpect(jsonPath("$.data").value(9));
+        mvc.perform(get(P + "/price").param("sellerId", "2005").param("skuId", "2009")).andExpect(jsonPath("$.resultCode").value("0"))
+                .andExpect(jsonPath("$.data").doesNotExist());
     }
 
     @Test

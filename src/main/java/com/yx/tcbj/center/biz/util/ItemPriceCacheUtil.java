@@ -28,6 +28,7 @@ import com.yx.tcbj.center.biz.service.query.IItemCenterQueryService;
 import com.yx.tcbj.center.customer.api.query.ICustomerQueryApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -166,7 +167,8 @@ public class ItemPriceCacheUtil {
      * @return 结果
      */
     public Map<String, UpdateItemPirceCacheDto> getItemDataMap(List<String> easNoList) {
-        Map<String, UpdateItemPirceCacheDto> data = this.getItemDataMapByCache(easNoList);
+        //下方并行写入，需线程安全
+        Map<String, UpdateItemPirceCacheDto> data = Collections.synchronizedMap(this.getItemDataMapByCache(easNoList));
         if (CollectionUtils.isEmpty(easNoList)) {
             return data;
         }

@@ -10,6 +10,7 @@ import com.yx.tcbj.center.api.dto.response.ProductPriceRespDto;
 
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -36,7 +37,8 @@ public class ItemUpdatePriceProcessor implements IMessageProcessor<MessageVo> {
     public MessageResponse process(MessageVo message) {
         String reqId = UUID.randomUUID().toString().replace("-", "");
         MDC.put("yes.req.requestId", reqId);
-        executorService.execute(new Thread( () ->
+        //等待价格更新完成后再确认消息，更新失败时抛出异常以便重新投递
+        CompletableFuture.runAsync( () ->
         {
             MDC.put("yes.req.requestId", reqId);
             logger.info("接收到商品价格变更消息：{}", JSON.toJSONString(message));
@@ -47,7 +49,7 @@ public class ItemUpdatePriceProcessor implements IMessageProcessor<MessageVo> {
             ProductPriceRespDto productPriceRespDto = (ProductPriceRespDto) message.getData();
             // 更新商品价格
             sellerSkuPriceApi.updatePriceExt(productPriceRespDto);
-        }));
+        }, executorService).join();
 
         return MessageResponse.SUCCESS;
     }

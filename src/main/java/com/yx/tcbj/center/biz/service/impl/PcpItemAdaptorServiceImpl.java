@@ -195,7 +195,7 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
                 .eq(Objects.nonNull(queryDto.getItemStatus()), StdItemEo::getStatus, queryDto.getItemStatus())
                 .eq(BaseEo::getDr, 0)
                 .selectAs(columnsBuilder -> columnsBuilder
-                        .add(StdItemEo::getSubType, "itemType")
+                        .add(StdItemEo::getType, "itemType")
                         .add(StdItemEo::getStatus, "itemStatus")
                         .add(StdItemEo::getName, "name")
                         .add(StdItemEo::getLongCode, "barCode")
@@ -241,12 +241,13 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
 
         JoinLambdaWrapper<ItemExtendEo> wrapper = new JoinLambdaWrapper<>(ItemExtendEo.class)
                 .in(ItemExtendEo::getItemCode,itemLongCodes)
+                .eq(BaseEo::getDr, 0)
                 .selectAll()
                 .orderByDesc(BaseEo::getCreateTime)
                 .leftJoin(ItemEo.class, StdItemEo::getLongCode, ItemExtendEo::getItemCode)
                 .eq(BaseEo::getDr, 0)
                 .selectAs(columnsBuilder -> columnsBuilder
-                        .add(StdItemEo::getSubType, "itemType")
+                        .add(StdItemEo::getType, "itemType")
                         .add(StdItemEo::getStatus, "itemStatus")
                         .add(StdItemEo::getName, "name")
                         .add(StdItemEo::getLongCode, "barCode")

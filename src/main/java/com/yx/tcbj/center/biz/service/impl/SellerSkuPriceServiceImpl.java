@@ -100,7 +100,8 @@ public class SellerSkuPriceServiceImpl implements ISellerSkuPriceService {
 
     @Override
     public BigDecimal queryPrice(Long sellerId, Long skuId) {
-        BigDecimal price = sellerSkuPriceDas.filter().eq("seller_id", sellerId).eq("sku_id", skuId).one().getSupplyPrice();
+        SellerSkuPriceEo sellerSkuPriceEo = sellerSkuPriceDas.filter().eq("seller_id", sellerId).eq("sku_id", skuId).one();
+        BigDecimal price = sellerSkuPriceEo == null ? null : sellerSkuPriceEo.getSupplyPrice();
         return price;
     }
 
