@@ -30,6 +30,7 @@ import com.yx.tcbj.center.dao.eo.SellerSkuPriceChangeLogEo;
 import com.yx.tcbj.center.dao.eo.SellerSkuPriceEo;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -185,10 +186,10 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 												List<SellerSkuPriceReqDto> updateList, List<SellerSkuPriceEo> addList,
 												List<SellerSkuPriceChangeLogEo> sellerSkuPriceChangeLogEoList) {
 
-		//shopMap
-		String supplierId = productPriceDtoList.get(0).getSupplierId();
-		Map<String, ShopDto> shopMap = itemPriceCacheUtil.getShopMap(supplierId);
-		if (shopMap == null) {
+		//shopMap，每个供应商一条
+		Map<String, ShopDto> shopMap = new HashMap<>();
+		productPriceDtoList.stream().map(ProductPriceRespDto::getSupplierId).distinct().map(itemPriceCacheUtil::getShopMap).filter(Objects::nonNull).forEach(shopMap::putAll);
+		if (shopMap.isEmpty()) {
 			log.info("商家信息id信息为空");
 			return;
 		}
@@ -256,8 +257,8 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 			}
 		}
 		sellerSkuPriceChangeLogService.add(initSellerSkuPriceChangeLog(productPriceDto, "INIT", errorMsg));
-		log.info("商品价格新增成功");
-		return RestResponse.TRUE;
+		log.info("商品价格新增{}", StringUtils.isEmpty(errorMsg) ? "成功" : "失败");
+		return StringUtils.isEmpty(errorMsg) ? RestResponse.TRUE : RestResponse.FALSE;
 	}
 
 	@Override
@@ -272,8 +273,8 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 			}
 		}
 		sellerSkuPriceChangeLogService.add(initSellerSkuPriceChangeLog(productPriceDto, "UPDATE", errorMsg));
-		log.info("商品价格更新成功");
-		return RestResponse.TRUE;
+		log.info("商品价格更新{}", StringUtils.isEmpty(errorMsg) ? "成功" : "失败");
+		return StringUtils.isEmpty(errorMsg) ? RestResponse.TRUE : RestResponse.FALSE;
 	}
 
 	@Override
@@ -287,6 +288,8 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 			log.info("新增价格成功的数量:{}", addList.size());
 			sellerSkuPriceService.addBatchPriceEoList(addList);
 		}
+		// 处理日志等级
+		savaLog(sellerSkuPriceChangeLogEoList);
 		log.info("商品价格更新成功");
 		return RestResponse.TRUE;
 	}

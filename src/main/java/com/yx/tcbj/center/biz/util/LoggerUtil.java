@@ -9,7 +9,7 @@ interface LoggerUtil {
 	Logger logger = LoggerFactory.getLogger(LoggerUtil.class);
 	
 	public static void printLog(@NonNull final String message, @Nullable Level level) {
-		if (Level.error.equals(level) && logger.isDebugEnabled()) {
+		if (Level.error.equals(level)) {
 			logger.error(message);
 		} else {
 			logger.info(message);

@@ -1,6 +1,7 @@
 package com.yx.tcbj.center.biz.apiimpl.query;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dtyunxi.cube.commons.exceptions.BizException;
 import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.request.ItemShelfQueryReqDto;
 import com.dtyunxi.yundt.cube.center.item.api.base.dto.response.ItemDetailRespDto;
@@ -150,6 +151,10 @@ public class IItemExtQueryApiImpl implements IItemExtQueryApi {
             onShelfNum = onShelfNumFuture.get();
             offShelfNum = unShelfNumFuture.get();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new BizException("统计上下架商品数量失败：" + e.getMessage());
         }
         dto.setTotalNum(offShelfNum+onShelfNum);
         dto.setOnShelfNum(onShelfNum);

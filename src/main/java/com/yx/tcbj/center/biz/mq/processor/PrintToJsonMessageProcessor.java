@@ -54,7 +54,7 @@ public class PrintToJsonMessageProcessor implements IMessageProcessor<MgPartnerP
 
             List<String> codes = Lists.newArrayList();
             codes.add(mgPartnerProduct.getTenantId());
-            OrganizationDto organizationDto = bizOrganizationQueryApi.queryInfoByCodeList(codes).getData().get(0);
+            OrganizationDto organizationDto = bizOrganizationQueryApi.queryInfoByCodeList(codes).getData().stream().findFirst().orElseThrow(() -> new BizException("组织信息为空"));
             Long orgId = organizationDto.getId();
 
             CustomerRespDto sellRespDto = customerQueryApi.queryByOrgInfoId(orgId).getData();
@@ -66,7 +66,7 @@ public class PrintToJsonMessageProcessor implements IMessageProcessor<MgPartnerP
 
             List<String> thirdPartyIds = Lists.newArrayList();
             thirdPartyIds.add(mgPartnerProduct.getPartnerId());
-            CustomerRespDto customerRespDto = customerQueryApi.queryByThirdPartyIds(thirdPartyIds).getData().get(0);
+            CustomerRespDto customerRespDto = customerQueryApi.queryByThirdPartyIds(thirdPartyIds).getData().stream().findFirst().orElseThrow(() -> new BizException("客户信息为空"));
             Long customerId = customerRespDto.getId();
             log.info("customerId:{}", customerId);
             if(customerId == null) {

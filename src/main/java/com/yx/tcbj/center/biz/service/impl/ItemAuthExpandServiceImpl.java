@@ -443,7 +443,7 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
         queryDto.setPageSize(1);
         Long userId = context.userId();
 
-        String requestId = String.valueOf((Object) ServiceContext.getContext().get("yes.req.requestId"));
+        String requestId = Objects.toString(ServiceContext.getContext().get("yes.req.requestId"), null);
         requestId = StringUtils.isNotEmpty(requestId) ? requestId : UUID.randomUUID().toString().replace("-", "");
         String finalRequestId = requestId;
         executorService.submit(() -> {

@@ -278,7 +278,11 @@ public class ItemExtServiceImpl implements IItemExtService {
                 itemDetailDto.setSaleChannels(Arrays.asList(eo.getSaleChannel().split("-")));
             }
             if (CollectionUtils.isNotEmpty(dirsItemsRespDtos)) {
-                DirEo dirEo = dirEoMap.get(dirsItemsRespDtos.get(0).getDirId());
+                //取第一个店铺类目
+                DirEo dirEo = null;
+                for (int i = 0; dirEo == null && i < dirsItemsRespDtos.size(); i++) {
+                    dirEo = dirEoMap.get(dirsItemsRespDtos.get(i).getDirId());
+                }
                 if (dirEo != null) {
                     itemDetailDto.setShopDirId(dirEo.getId());
                     itemDetailDto.setShopDirName(dirEo.getName());
