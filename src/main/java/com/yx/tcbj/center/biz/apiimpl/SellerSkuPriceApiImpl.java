@@ -468,7 +468,7 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 	public SellerSkuPriceChangeLogEo initSellerSkuPriceChangeLog(ProductPriceRespDto productPriceDto, String actionType, String errorMsg) {
 		SellerSkuPriceChangeLogEo log = new SellerSkuPriceChangeLogEo();
 		log.setId(null);
-		CubeBeanUtils.copyProperties(log, productPriceDto, new String[0]);
+		CubeBeanUtils.copyProperties(log, productPriceDto);
 		log.setActionType(actionType);
 		if (!StringUtils.isEmpty(errorMsg)) {
 			log.setErrorMsg(errorMsg + JSONObject.toJSON(productPriceDto));

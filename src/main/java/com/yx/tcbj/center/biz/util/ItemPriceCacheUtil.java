@@ -409,7 +409,7 @@ public class ItemPriceCacheUtil {
                                 return;
                             }
                             JSONObject json = JSONObject.parseObject(data);
-                            TwoTuple<Long, String> twoTuple = new TwoTuple(json.getLong("first"), json.getString("second"));
+                            TwoTuple<Long, String> twoTuple = new TwoTuple<>(json.getLong("first"), json.getString("second"));
                             dataMap.put(code, twoTuple);
                             removeNos.add(code);
                         }

@@ -89,7 +89,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         long totalNum = 0L;
         //解析文件中商品编码
         try (InputStream is = getInputStream(url)) {
-            ExcelImportResult<ItemBlackReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, Integer.valueOf(0), Integer.valueOf(1), ItemBlackReqDto.class);
+            ExcelImportResult<ItemBlackReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, 0, 1, ItemBlackReqDto.class);
             itemBlackReqDtoList = objectExcelImportResult.getList();
             totalNum = itemBlackReqDtoList.size();
             itemBlackRespDto.setTotal(totalNum);
@@ -145,7 +145,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         long totalNum = 0L;
         //解析文件中商品编码
         try (InputStream is = getInputStream(url)) {
-            ExcelImportResult<ItemShopReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, Integer.valueOf(0), Integer.valueOf(1), ItemShopReqDto.class);
+            ExcelImportResult<ItemShopReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, 0, 1, ItemShopReqDto.class);
             itemBlackReqDtoList = objectExcelImportResult.getList();
             totalNum = itemBlackReqDtoList.size();
             itemBlackRespDto.setTotal(totalNum);
@@ -274,7 +274,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         if(CollectionUtils.isNotEmpty(successItemCodeList)){
             ItemAuthQueryReqDto itemAuthQueryReqDto = new ItemAuthQueryReqDto();
             itemAuthQueryReqDto.setShopId(shopIdList.get(0));
-            itemAuthQueryReqDto.setPageNum(Integer.valueOf(1));
+            itemAuthQueryReqDto.setPageNum(1);
             itemAuthQueryReqDto.setTargetType(Integer.valueOf(2));
             itemAuthQueryReqDto.setPageSize(itemCodeList.size());
             itemAuthQueryReqDto.setItemCodeList(successItemCodeList);
@@ -287,8 +287,8 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
     private List<Long> getShopIdList(Long currentUserOrgId) {
         ShopToBQueryReqDto shopToBQueryReqDto = new ShopToBQueryReqDto();
         shopToBQueryReqDto.setOrganizationIdList(Lists.newArrayList(currentUserOrgId));
-        shopToBQueryReqDto.setPageNum(Integer.valueOf(1));
-        shopToBQueryReqDto.setPageSize(Integer.valueOf(1));
+        shopToBQueryReqDto.setPageNum(1);
+        shopToBQueryReqDto.setPageSize(1);
         RestResponse<PageInfo<ShopToBListRespDto>> shopRestResponse = shopExtQueryApi.queryPage(shopToBQueryReqDto);
         List<Long> shopIdList = RestResponseHelper.extractData(shopRestResponse).getList().stream().map(ShopToBListRespDto::getId).collect(Collectors.toList());
         if(CollectionUtils.isEmpty(shopIdList)){

@@ -19,7 +19,6 @@ import com.dtyunxi.yundt.cube.center.item.biz.base.service.IItemAttributesServic
 import com.dtyunxi.yundt.cube.center.item.dao.base.das.PropValueDas;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.ItemAttributesEo;
 import com.dtyunxi.yundt.cube.center.item.dao.eo.base.PropValueEo;
-import com.github.pagehelper.PageInfo;
 import com.google.common.collect.Lists;
 import com.yx.tcbj.center.api.dto.request.ItemProValue;
 import com.yx.tcbj.center.api.dto.request.ItemSycnExtReqDto;
@@ -80,7 +79,7 @@ public class IItemSycnExtServiceImpl implements IItemSycnExtService {
                 Map<String, Object> itemMap = new HashMap<>();
                 itemMap.put("longCode",t.getLongCode());
                 itemMap.put("bizType",2);
-                List<ItemRespDto> itemRespDtos = ((PageInfo) itemQueryApi.queryByPage(JSONObject.toJSONString(itemMap),1,10).getData()).getList();
+                List<ItemRespDto> itemRespDtos = itemQueryApi.queryByPage(JSONObject.toJSONString(itemMap),1,10).getData().getList();
                 logger.info("查询商品参数：{}",JSONObject.toJSONString(itemRespDtos));
                 if(CollectionUtils.isNotEmpty(itemRespDtos)){
                     // 更新attributes表
@@ -94,7 +93,7 @@ public class IItemSycnExtServiceImpl implements IItemSycnExtService {
                         iItemAttributesService.modifyProp(itemAttributesEo);
                     }
                     // 更新sku表
-                    List<ItemSkuRespDto> skuRespDtos = (List) iItemSkuQueryApi.queryBySkuCode(Lists.newArrayList(t.getLongCode())).getData();
+                    List<ItemSkuRespDto> skuRespDtos = iItemSkuQueryApi.queryBySkuCode(Lists.newArrayList(t.getLongCode())).getData();
                     logger.info("查询sku参数：{}",JSONObject.toJSONString(skuRespDtos));
                     if(CollectionUtils.isNotEmpty(skuRespDtos)){
                         ItemBundleReqDto itemBundleReqDtos = new ItemBundleReqDto();
@@ -117,7 +116,7 @@ public class IItemSycnExtServiceImpl implements IItemSycnExtService {
             return false;
         }
         Set<Long> targetIdSet = dtoList.stream().map(ItemAuthReqDto::getTargetId).collect(Collectors.toSet());
-        List<CustomerRespDto> customerRespDtos = (List) RestResponseHelper.extractData(customerExtQueryApi.queryListByCustomerIds(new ArrayList<>(targetIdSet)));
+        List<CustomerRespDto> customerRespDtos = RestResponseHelper.extractData(customerExtQueryApi.queryListByCustomerIds(new ArrayList<>(targetIdSet)));
         Map<Long, CustomerRespDto> customerInfoMap = new HashMap<>();
         List<String> authConfigIdList = Lists.newArrayList();
         if (CollectionUtils.isNotEmpty(customerRespDtos)) {
@@ -135,7 +134,7 @@ public class IItemSycnExtServiceImpl implements IItemSycnExtService {
         List<ItemAuthReqDto> addList = Lists.newArrayList();
         for (ItemAuthReqDto itemAuthReqDto : dtoList) {
             // 目标类型为客户时校验客户信息及授权配置
-            if (Objects.equals(itemAuthReqDto.getTargetType(), Integer.valueOf(1))) {
+            if (Objects.equals(itemAuthReqDto.getTargetType(), 1)) {
                 Long targetId = itemAuthReqDto.getTargetId();
                 if (!customerInfoMap.containsKey(targetId)) {
                     logger.info("客户信息不存在={}", targetId);

@@ -42,7 +42,6 @@ import com.yx.tcbj.center.dao.das.ShelfExtDas;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -116,10 +115,7 @@ public class IShelfExtServiceImpl implements IShelfExtService {
             }
             Set<Long> brandIds = Sets.newHashSet();
             Set<Long> dirIds = Sets.newHashSet();
-            Iterator dtoIterator = dtoList.iterator();
-
-            while(dtoIterator.hasNext()) {
-                ItemShelfQueryRespDto itemShelfQueryRespDto = (ItemShelfQueryRespDto)dtoIterator.next();
+            for (ItemShelfQueryRespDto itemShelfQueryRespDto : dtoList) {
                 if (Objects.nonNull(itemShelfQueryRespDto.getBrandId())) {
                     brandIds.add(itemShelfQueryRespDto.getBrandId());
                 }
@@ -128,16 +124,13 @@ public class IShelfExtServiceImpl implements IShelfExtService {
             }
 
             List<ItemAttributesRespDto> itemAttributesRespDtos = this.itemAttributesService.queryItemAttrByItemIdList(itemIdList);
-            Map<Long, List<Long>> dirListMap = new HashMap();
-            Iterator attributesIterator = itemAttributesRespDtos.iterator();
-
-            while(attributesIterator.hasNext()) {
-                ItemAttributesRespDto itemAttributesRespDto = (ItemAttributesRespDto)attributesIterator.next();
+            Map<Long, List<Long>> dirListMap = new HashMap<>();
+            for (ItemAttributesRespDto itemAttributesRespDto : itemAttributesRespDtos) {
                 JSONObject jsonObject = JSON.parseObject(itemAttributesRespDto.getAttrs());
                 JSONArray backDirListJson = jsonObject.getJSONArray("backDirList");
-                List busTypes = backDirListJson.toJavaList(Long.class);
-                dirListMap.put(itemAttributesRespDto.getItemId(), busTypes);
-                dirIds.addAll(busTypes);
+                List<Long> backDirIds = backDirListJson.toJavaList(Long.class);
+                dirListMap.put(itemAttributesRespDto.getItemId(), backDirIds);
+                dirIds.addAll(backDirIds);
             }
 
             Map<Long, String> brandMap = this.itemService.getBrandMapByBrandIds(Lists.newArrayList(brandIds));
@@ -186,13 +179,10 @@ public class IShelfExtServiceImpl implements IShelfExtService {
                 dto.setDirName(dirMap.get(dto.getDirId()));
                 List<Long> dirIdList = dirListMap.get(dto.getItemId());
                 dto.setDirIdList(dirIdList);
-                List<String> dirNameList = new ArrayList();
+                List<String> dirNameList = new ArrayList<>();
                 dto.setDirNameList(dirNameList);
                 if (CollectionUtils.isNotEmpty(dirIdList)) {
-                    Iterator dirIdIterator = dirIdList.iterator();
-
-                    while(dirIdIterator.hasNext()) {
-                        Long dirId = (Long)dirIdIterator.next();
+                    for (Long dirId : dirIdList) {
                         String dirName = dirMap.get(dirId);
                         dirNameList.add(dirName);
                     }
@@ -201,15 +191,15 @@ public class IShelfExtServiceImpl implements IShelfExtService {
             });
         }
 
-        PageInfo<ItemShelfQueryRespDto> resultPageInfo = new PageInfo();
-        CubeBeanUtils.copyProperties(resultPageInfo, pageInfo, new String[]{"list", "navigatepageNums"});
+        PageInfo<ItemShelfQueryRespDto> resultPageInfo = new PageInfo<>();
+        CubeBeanUtils.copyProperties(resultPageInfo, pageInfo, "list", "navigatepageNums");
         resultPageInfo.setList(dtoList);
         return resultPageInfo;
     }
 
     private Map<String, List<ItemShelfSkuRespDto>> queryItemShelfSkuMap(List<Long> shopIdList, List<Long> itemIdList, Integer busType) {
         Map<String, List<ItemShelfSkuRespDto>> itemShelfSkuMap = Maps.newHashMap();
-        List<ShelfEo> shelfEoList = shelfDas.selectByParam(shopIdList, itemIdList, (List) null, busType);
+        List<ShelfEo> shelfEoList = shelfDas.selectByParam(shopIdList, itemIdList, null, busType);
         if(CollectionUtils.isNotEmpty(shelfEoList)) {
             List<ItemShelfSkuRespDto> itemShelfSkuRespDtoList = shelfEoList.stream().map(shelfEo -> {
                 ItemShelfSkuRespDto itemShelfSkuRespDto = new ItemShelfSkuRespDto();

@@ -126,7 +126,7 @@ public class ItemExtendServiceImpl extends JoinServiceImpl<ItemExtendMapper, Ite
         ItemExtendEo itemExtendEo = new ItemExtendEo();
         DtoHelper.dto2Eo(itemExtendReqDto,itemExtendEo);
         PageInfo<ItemExtendEo> eoPageInfo = itemExtendDas.selectPage(itemExtendEo, pageNum, pageSize);
-        PageInfo<ItemExtendRespDto> dtoPageInfo = new PageInfo();
+        PageInfo<ItemExtendRespDto> dtoPageInfo = new PageInfo<>();
         CubeBeanUtils.copyProperties(dtoPageInfo, eoPageInfo, "list", "navigatepageNums");
         List<ItemExtendRespDto> dtoList = new ArrayList<>();
         DtoHelper.eoList2DtoList(eoPageInfo.getList(), dtoList, ItemExtendRespDto.class);

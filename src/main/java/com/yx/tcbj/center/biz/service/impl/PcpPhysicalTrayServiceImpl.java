@@ -63,7 +63,7 @@ public class PcpPhysicalTrayServiceImpl implements IPcpPhysicalTrayService {
     @Override
     public PcpPhysicalTrayRespDto queryById(Long id) {
 
-        PcpPhysicalTrayEo pcpPhysicalTrayEo = (PcpPhysicalTrayEo)pcpPhysicalTrayDas.selectByPrimaryKey(id);
+        PcpPhysicalTrayEo pcpPhysicalTrayEo = pcpPhysicalTrayDas.selectByPrimaryKey(id);
         PcpPhysicalTrayRespDto pcpPhysicalTrayRespDto = new PcpPhysicalTrayRespDto() ;
         DtoHelper.eo2Dto(pcpPhysicalTrayEo,pcpPhysicalTrayRespDto);
         return pcpPhysicalTrayRespDto;

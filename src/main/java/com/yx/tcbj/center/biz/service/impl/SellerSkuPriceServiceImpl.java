@@ -74,7 +74,7 @@ public class SellerSkuPriceServiceImpl implements ISellerSkuPriceService {
     @Override
     public SellerSkuPriceRespDto queryById(Long id) {
 
-        SellerSkuPriceEo sellerSkuPriceEo = (SellerSkuPriceEo)sellerSkuPriceDas.selectByPrimaryKey(id);
+        SellerSkuPriceEo sellerSkuPriceEo = sellerSkuPriceDas.selectByPrimaryKey(id);
         SellerSkuPriceRespDto sellerSkuPriceRespDto = new SellerSkuPriceRespDto() ;
         DtoHelper.eo2Dto(sellerSkuPriceEo,sellerSkuPriceRespDto);
         return sellerSkuPriceRespDto;

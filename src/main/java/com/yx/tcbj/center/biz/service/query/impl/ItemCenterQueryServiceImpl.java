@@ -78,7 +78,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -257,10 +256,9 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
             if (CollectionUtils.isNotEmpty(dirIds)) {
                 dirLevels = directoryItemService.queryDirLevels(dirIds);
             }
-            for (Iterator<ItemPricePageRespDto> iterator = dtoList.iterator(); iterator.hasNext(); ) {
+            for (ItemPricePageRespDto dto : dtoList) {
 
                 //处理规格
-                ItemPricePageRespDto dto = iterator.next();
                 List<SpecsPriceRespDto> specsPriceRespDtos = new ArrayList<>();
                 if (StringUtils.isNotEmpty(dto.getSkuIds())) {
 
@@ -375,13 +373,13 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
                 ShelfEo selectItem = new ShelfEo();
                 selectItem.setOrderByDesc("updateTime");
                 selectItem.setSkuId(itemVo.getSkuId());
-                selectItem.setStatus(Integer.valueOf(1));
+                selectItem.setStatus(1);
                 selectItem.setShopId(itemSkuExcludeReqDto.getShopId());
-                selectItem.setDr(Integer.valueOf(0));
+                selectItem.setDr(0);
                 List<ShelfEo> shelfEos = shelfDas.selectList(selectItem);
                 List<ItemPriceEo> price = collect.get("PRICE");
-                newOne.setRetailPrice(CollectionUtils.isEmpty(shelfEos) ? null : ((ShelfEo) shelfEos.get(0)).getPrice());
-                newOne.setSellPrice(CollectionUtils.isEmpty(price) ? null : ((ItemPriceEo) price.get(0)).getPrice());
+                newOne.setRetailPrice(CollectionUtils.isEmpty(shelfEos) ? null : shelfEos.get(0).getPrice());
+                newOne.setSellPrice(CollectionUtils.isEmpty(price) ? null : price.get(0).getPrice());
 
             }
 
@@ -401,7 +399,7 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
 
         }
         PageInfo<ItemSkuExcludeRespDto> result = new PageInfo<>();
-        CubeBeanUtils.copyProperties(result, new PageInfo(itemEoList), "list", "navigatepageNums");
+        CubeBeanUtils.copyProperties(result, new PageInfo<>(itemEoList), "list", "navigatepageNums");
         result.setList(managementBlockRespDtos);
         return result;
     }
@@ -491,7 +489,7 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
     }
 
     private List<ItemExtVo> pageItemSkuExclude(ItemSkuExcludeReqDto itemSkuExcludeReqDto) {
-        PageHelper.startPage(itemSkuExcludeReqDto.getPageNum() == null ? 1 : itemSkuExcludeReqDto.getPageNum().intValue(), itemSkuExcludeReqDto.getPageSize() == null ? 10 : itemSkuExcludeReqDto.getPageSize().intValue());
+        PageHelper.startPage(itemSkuExcludeReqDto.getPageNum() == null ? 1 : itemSkuExcludeReqDto.getPageNum(), itemSkuExcludeReqDto.getPageSize() == null ? 10 : itemSkuExcludeReqDto.getPageSize());
         return itemExtDas.pageItemSkuExclude(itemSkuExcludeReqDto);
     }
 
@@ -548,30 +546,30 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
         itemShelfQueryReqDto.setItemStatus(itemListQueryReqDto.getStatus());
         itemShelfQueryReqDto.setBusType(itemListQueryReqDto.getBusType());
         if (Objects.nonNull(itemListQueryReqDto.getBrandId())) {
-            itemShelfQueryReqDto.setBrandIds(Lists.newArrayList(new Long[]{itemListQueryReqDto.getBrandId()}));
+            itemShelfQueryReqDto.setBrandIds(Lists.newArrayList(itemListQueryReqDto.getBrandId()));
         }
         if (Objects.nonNull(itemListQueryReqDto.getBackDirId())) {
-            itemShelfQueryReqDto.setDirIds(Lists.newArrayList(new Long[]{itemListQueryReqDto.getBackDirId()}));
+            itemShelfQueryReqDto.setDirIds(Lists.newArrayList(itemListQueryReqDto.getBackDirId()));
         }
         if (Objects.nonNull(itemListQueryReqDto.getChannel())) {
-            if (itemListQueryReqDto.getChannel().intValue() == 1) {
+            if (itemListQueryReqDto.getChannel() == 1) {
                 logger.info("品牌方...");
                 SellerToBQueryReqDto sellerToBQueryReqDto = new SellerToBQueryReqDto();
                 sellerToBQueryReqDto.setPageNum(1);
                 sellerToBQueryReqDto.setPageSize(2147483647);
                 logger.info("开始查询品牌方商家列表，入参：{}", JSON.toJSONString(sellerToBQueryReqDto));
-                PageInfo<SellerToBListRespDto> pageInfo = (PageInfo)RestResponseHelper.extractData(sellerExtQueryApi.queryPage(sellerToBQueryReqDto));
+                PageInfo<SellerToBListRespDto> pageInfo = RestResponseHelper.extractData(sellerExtQueryApi.queryPage(sellerToBQueryReqDto));
                 logger.info("结束查询品牌方商家列表，出参：{}", JSON.toJSONString(pageInfo));
                 if (Objects.isNull(pageInfo) || CollectionUtils.isEmpty(pageInfo.getList())) {
                     logger.info("没查询到品牌方商家，返回空...");
                     return respDtoPageInfo;
                 }
-                List<Long> sellerIds = (List)pageInfo.getList().stream().map(SellerToBListRespDto::getId).collect(Collectors.toList());
+                List<Long> sellerIds = pageInfo.getList().stream().map(SellerToBListRespDto::getId).collect(Collectors.toList());
                 itemShelfQueryReqDto.setSellerIds(sellerIds);
-            } else if (itemListQueryReqDto.getChannel().intValue() == 2) {
+            } else if (itemListQueryReqDto.getChannel() == 2) {
                 logger.info("大B端...");
                 Long currentUserOrgId = itemListQueryReqDto.getOrganizationId();
-                SellerRespDto sellerRespDto = (SellerRespDto)RestResponseHelper.extractData(sellerExtQueryApi.querySellerByOrganizationId(currentUserOrgId));
+                SellerRespDto sellerRespDto = RestResponseHelper.extractData(sellerExtQueryApi.querySellerByOrganizationId(currentUserOrgId));
                 logger.info("查询大B端商家列表，出参：{}", JSON.toJSONString(sellerRespDto));
                 if (Objects.isNull(sellerRespDto)) {
                     logger.info("没查询到大B端商家，返回空...");
@@ -587,8 +585,8 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
 
         logger.info("结束查询商品，出参：{}", JSON.toJSONString(restResponse));
         if ("0".equals(restResponse.getResultCode()) && Objects.nonNull(restResponse.getData()) && CollectionUtils.isNotEmpty(restResponse.getData().getList())) {
-            PageInfo<ItemShelfQueryRespDto> shelfQuery = (PageInfo<ItemShelfQueryRespDto>)restResponse.getData();
-            CubeBeanUtils.copyProperties(respDtoPageInfo, shelfQuery, new String[]{"list", "navigatepageNums"});
+            PageInfo<ItemShelfQueryRespDto> shelfQuery = restResponse.getData();
+            CubeBeanUtils.copyProperties(respDtoPageInfo, shelfQuery, "list", "navigatepageNums");
             List<ItemExportQueryRespDto> itemExportRespDtos = new ArrayList<>();
             if (Objects.nonNull(shelfQuery) && CollectionUtils.isNotEmpty(shelfQuery.getList())) {
                 for (ItemShelfQueryRespDto respDto : shelfQuery.getList()) {
@@ -605,13 +603,13 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
             if (CollectionUtils.isNotEmpty(itemExportRespDtos)) {
 
                 // 获取shop信息
-                Set<Long> shopIdSet = (Set<Long>)shelfQuery.getList().stream().map(ItemShelfQueryRespDto::getShopId).collect(Collectors.toSet());
+                Set<Long> shopIdSet = shelfQuery.getList().stream().map(ItemShelfQueryRespDto::getShopId).collect(Collectors.toSet());
                 RestResponse<List<ShopBaseDto>> response = this.shopQueryApi.queryBaseListByIds(shopIdSet);
                 if ("0".equals(response.getResultCode()) && Objects.nonNull(response.getData())) {
-                    Map<Long, String> shopMap = (Map)((List)response.getData()).stream().collect(
+                    Map<Long, String> shopMap = response.getData().stream().collect(
                             Collectors.toMap(ShopBaseDto::getId, ShopBaseDto::getName));
                     itemExportRespDtos.forEach(dto -> {
-                        dto.setShopName((String)shopMap.get(dto.getShopId()));
+                        dto.setShopName(shopMap.get(dto.getShopId()));
                     });
                 }
 
@@ -643,10 +641,10 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
             dto.setTargetId(itemListRespDto.getShopId());
             dto.setBusinessType(ItemAuthEnum.BusinessType.SKU.getCode());
             if (CollectionUtils.isNotEmpty(itemListRespDto.getSkus()))
-                dto.setBusinessIdList((List<Long>)itemListRespDto.getSkus().stream().map(ItemSkuRespDto::getId).filter(Objects::nonNull).collect(Collectors.toList()));
+                dto.setBusinessIdList(itemListRespDto.getSkus().stream().map(ItemSkuRespDto::getId).filter(Objects::nonNull).collect(Collectors.toList()));
             List<ItemAuthRespDto> list = this.itemAuthService.list(dto);
             if (ObjectUtils.isNotEmpty(list))
-                itemListRespDto.setExternalCode(((ItemAuthRespDto)list.get(0)).getExternalCode());
+                itemListRespDto.setExternalCode(list.get(0).getExternalCode());
         }
     }
 }
