@@ -9,6 +9,7 @@ import com.dtyunxi.eo.BaseEo;
 import com.dtyunxi.icommerce.utils.RestResponseHelper;
 import com.dtyunxi.rest.RestResponse;
 import com.dtyunxi.yundt.cube.center.customer.api.customer.query.ICustomerExtQueryApi;
+import com.dtyunxi.yundt.cube.center.item.api.b2b.constants.ItemAuthEnum;
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.request.ItemAuthQueryReqDto;
 import com.dtyunxi.yundt.cube.center.item.api.b2b.dto.response.ItemAuthQueryRespDto;
 import com.dtyunxi.yundt.cube.center.item.biz.b2b.service.ItemAuthService;
@@ -275,7 +276,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
             ItemAuthQueryReqDto itemAuthQueryReqDto = new ItemAuthQueryReqDto();
             itemAuthQueryReqDto.setShopId(shopIdList.get(0));
             itemAuthQueryReqDto.setPageNum(1);
-            itemAuthQueryReqDto.setTargetType(Integer.valueOf(2));
+            itemAuthQueryReqDto.setTargetType(ItemAuthEnum.TargetType.SHOP.getCode());
             itemAuthQueryReqDto.setPageSize(itemCodeList.size());
             itemAuthQueryReqDto.setItemCodeList(successItemCodeList);
             PageInfo<ItemAuthQueryRespDto> respDtoPageInfo = itemAuthService.queryItemAuthPage(itemAuthQueryReqDto);
@@ -333,7 +334,7 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         LambdaQueryWrapper<ItemAuthEo> itemAuthEoLambdaQueryWrapper = Wrappers.lambdaQuery(itemAuthEo);
         itemAuthEoLambdaQueryWrapper.in(ItemAuthEo::getBusinessId,skuIdList);
         itemAuthEoLambdaQueryWrapper.eq(ItemAuthEo::getTargetId,shopId);
-        itemAuthEoLambdaQueryWrapper.eq(ItemAuthEo::getTargetType,Integer.valueOf(2));
+        itemAuthEoLambdaQueryWrapper.eq(ItemAuthEo::getTargetType,ItemAuthEnum.TargetType.SHOP.getCode());
         List<ItemAuthEo> itemAuthEoList = itemAuthDas.getMapper().selectList(itemAuthEoLambdaQueryWrapper);
         if(CollectionUtils.isEmpty(itemAuthEoList)){
             return null;

@@ -556,7 +556,7 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
                 logger.info("品牌方...");
                 SellerToBQueryReqDto sellerToBQueryReqDto = new SellerToBQueryReqDto();
                 sellerToBQueryReqDto.setPageNum(1);
-                sellerToBQueryReqDto.setPageSize(2147483647);
+                sellerToBQueryReqDto.setPageSize(Integer.MAX_VALUE);
                 logger.info("开始查询品牌方商家列表，入参：{}", JSON.toJSONString(sellerToBQueryReqDto));
                 PageInfo<SellerToBListRespDto> pageInfo = RestResponseHelper.extractData(sellerExtQueryApi.queryPage(sellerToBQueryReqDto));
                 logger.info("结束查询品牌方商家列表，出参：{}", JSON.toJSONString(pageInfo));
