@@ -125,25 +125,20 @@ public class IItemExtQueryApiImpl implements IItemExtQueryApi {
 
 
         //统计商家级别上架数量
-        ItemShelfQueryReqDto onShelfReq = null;
         itemShelfQueryReqDto.setItemStatus(null);
         itemShelfQueryReqDto.setSellOut(null);
-        itemShelfQueryReqDto.setItemType(itemShelfQueryReqDto.getItemType());
         itemShelfQueryReqDto.setItemStatus(1);
-        onShelfReq = JSONObject.parseObject(JSONObject.toJSONString(itemShelfQueryReqDto), ItemShelfQueryReqDto.class);
-        ItemShelfQueryReqDto finalOnShelfReq = onShelfReq;
+        ItemShelfQueryReqDto onShelfReq = JSONObject.parseObject(JSONObject.toJSONString(itemShelfQueryReqDto), ItemShelfQueryReqDto.class);
         CompletableFuture<Long> onShelfNumFuture = CompletableFuture.supplyAsync(() -> {
             //统计商家级别数量
-            return shelfService.newCountItemShelf(finalOnShelfReq);
+            return shelfService.newCountItemShelf(onShelfReq);
         });
         //统计商家级别下架数量
-        ItemShelfQueryReqDto unShelfReq = null;
         itemShelfQueryReqDto.setItemStatus(2);
-        unShelfReq = JSONObject.parseObject(JSONObject.toJSONString(itemShelfQueryReqDto), ItemShelfQueryReqDto.class);
-        ItemShelfQueryReqDto finalUnShelfReq = unShelfReq;
+        ItemShelfQueryReqDto unShelfReq = JSONObject.parseObject(JSONObject.toJSONString(itemShelfQueryReqDto), ItemShelfQueryReqDto.class);
         CompletableFuture<Long> unShelfNumFuture = CompletableFuture.supplyAsync(() -> {
             //统计商家级别数量
-            return shelfService.newCountItemShelf(finalUnShelfReq);
+            return shelfService.newCountItemShelf(unShelfReq);
         });
         CompletableFuture.allOf(unShelfNumFuture, onShelfNumFuture);
         Long offShelfNum = 0L;
