@@ -223,8 +223,8 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 			Long skuId = pirceCacheDto.getSkuId();
 			String shopName = shopDto.getName();
 			Long sellerId = shopDto.getSellerId();
-			Long shopId1 = shopDto.getId();
-			return initSellerSkuPriceReqDto(customerId, sellerId, shopName, shopId1, itemId, skuId, productPriceDto);
+			Long shopId = shopDto.getId();
+			return initSellerSkuPriceEo(customerId, sellerId, shopName, shopId, itemId, skuId, productPriceDto);
 		}).filter(Objects::nonNull).collect(Collectors.toList()));
 	}
 
@@ -233,17 +233,17 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 				itemDataMap.get(pro.getEasNo()).getItemId() ;
 	}
 
-	private SellerSkuPriceEo initSellerSkuPriceReqDto(Long customerId, Long sellerId, String shopName, Long shopId1, Long itemId, Long skuId, ProductPriceRespDto productPriceDto) {
-		SellerSkuPriceEo sellerSkuPriceReqDto = new SellerSkuPriceEo();
-		sellerSkuPriceReqDto.setSellerId(sellerId);
-		sellerSkuPriceReqDto.setCustomerId(customerId);
-		sellerSkuPriceReqDto.setItemId(itemId);
-		sellerSkuPriceReqDto.setSkuId(skuId);
-		sellerSkuPriceReqDto.setRetailPrice(productPriceDto.getBasePrice());
-		sellerSkuPriceReqDto.setSupplyPrice(productPriceDto.getResultPrice());
-		sellerSkuPriceReqDto.setShopName(shopName);
-		sellerSkuPriceReqDto.setShopId(shopId1);
-		return sellerSkuPriceReqDto;
+	private SellerSkuPriceEo initSellerSkuPriceEo(Long customerId, Long sellerId, String shopName, Long shopId, Long itemId, Long skuId, ProductPriceRespDto productPriceDto) {
+		SellerSkuPriceEo sellerSkuPriceEo = new SellerSkuPriceEo();
+		sellerSkuPriceEo.setSellerId(sellerId);
+		sellerSkuPriceEo.setCustomerId(customerId);
+		sellerSkuPriceEo.setItemId(itemId);
+		sellerSkuPriceEo.setSkuId(skuId);
+		sellerSkuPriceEo.setRetailPrice(productPriceDto.getBasePrice());
+		sellerSkuPriceEo.setSupplyPrice(productPriceDto.getResultPrice());
+		sellerSkuPriceEo.setShopName(shopName);
+		sellerSkuPriceEo.setShopId(shopId);
+		return sellerSkuPriceEo;
 	}
 
 	@Override
@@ -370,8 +370,8 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 			return;
 		}
 		//供应商id
-		String codes = productPriceRespDto.getSupplierId();
-		OrganizationDto organizationDto = itemPriceCacheUtil.getBigCustomerOrgInfoDto(codes);
+		String supplierId = productPriceRespDto.getSupplierId();
+		OrganizationDto organizationDto = itemPriceCacheUtil.getBigCustomerOrgInfoDto(supplierId);
 
 
 		if (organizationDto == null || organizationDto.getId() == null) {
@@ -466,15 +466,15 @@ public class SellerSkuPriceApiImpl implements ISellerSkuPriceApi {
 	}
 
 	public SellerSkuPriceChangeLogEo initSellerSkuPriceChangeLog(ProductPriceRespDto productPriceDto, String actionType, String errorMsg) {
-		SellerSkuPriceChangeLogEo log = new SellerSkuPriceChangeLogEo();
-		log.setId(null);
-		CubeBeanUtils.copyProperties(log, productPriceDto);
-		log.setActionType(actionType);
+		SellerSkuPriceChangeLogEo sellerSkuPriceChangeLogEo = new SellerSkuPriceChangeLogEo();
+		sellerSkuPriceChangeLogEo.setId(null);
+		CubeBeanUtils.copyProperties(sellerSkuPriceChangeLogEo, productPriceDto);
+		sellerSkuPriceChangeLogEo.setActionType(actionType);
 		if (!StringUtils.isEmpty(errorMsg)) {
-			log.setErrorMsg(errorMsg + JSONObject.toJSON(productPriceDto));
+			sellerSkuPriceChangeLogEo.setErrorMsg(errorMsg + JSONObject.toJSON(productPriceDto));
 		}
-		log.setCreateTime(new Date());
-		return log;
+		sellerSkuPriceChangeLogEo.setCreateTime(new Date());
+		return sellerSkuPriceChangeLogEo;
 	}
 
 }

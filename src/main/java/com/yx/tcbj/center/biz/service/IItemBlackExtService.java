@@ -4,7 +4,7 @@ import com.yx.tcbj.center.api.dto.response.ItemBlackAuthRespDto;
 
 public interface IItemBlackExtService {
 
-    ItemBlackAuthRespDto importBlackItem(String attchment);
+    ItemBlackAuthRespDto importBlackItem(String url);
 
-    ItemBlackAuthRespDto importShopItem(String attchment);
+    ItemBlackAuthRespDto importShopItem(String url);
 }

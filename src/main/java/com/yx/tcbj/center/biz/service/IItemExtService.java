@@ -19,5 +19,5 @@ public interface IItemExtService {
 
     List<ItemAuthExtractCodeRespDto> queryExaractCodeByShelf(ItemAuthExtractCodeReqDto itemAuthExtractCodeReqDto);
 
-    List<ItemRespDto> queryByItemLongCodes(List<String> list);
+    List<ItemRespDto> queryByItemLongCodes(List<String> itemCodes);
 }

@@ -16,11 +16,11 @@ public interface IItemExtendService extends JoinIService<ItemExtendEo> {
 
 	void modifyPrice(ItemExtendReqDto reqDto);
 	
-	void removeItemExtend(String code,Long id);
+	void removeItemExtend(String ids,Long instanceId);
 	
 	List<ItemExtendRespDto> queryParam(ItemExtendReqDto reqDto);
 	
 	ItemExtendRespDto queryById(Long id);
 	
-	PageInfo<ItemExtendRespDto> queryByPage(String cond, Integer pageNum, Integer pageSize);
+	PageInfo<ItemExtendRespDto> queryByPage(String filter, Integer pageNum, Integer pageSize);
 }

@@ -16,11 +16,11 @@ public interface IPcpItemService {
 
 	void modifyPcpItem(PcpItemReqDto reqDto);
 	
-	void removePcpItem(String code,Long id);
+	void removePcpItem(String ids,Long instanceId);
 
 	PcpItemRespDto queryById(Long id);
 
-	PageInfo<PcpItemRespDto> queryByPage(String cond, Integer pageNum, Integer pageSize);
+	PageInfo<PcpItemRespDto> queryByPage(String filter, Integer pageNum, Integer pageSize);
 
 	PcpItemEo selectByPrimaryKey(Long id);
 
@@ -34,13 +34,13 @@ public interface IPcpItemService {
 
 	List<PcpItemEo> queryByParam(PcpItemQueryDto pcpItemQueryDto);
 
-	List<PcpItemRespDto> queryByItemCodes(List<String> massege);
+	List<PcpItemRespDto> queryByItemCodes(List<String> itemCodes);
 
-	List<PcpItemRespDto> queryByItemLongCodes(List<String> messages);
+	List<PcpItemRespDto> queryByItemLongCodes(List<String> itemLongCodes);
 
 	/**
 	* <p>功能描述：推送商品到wms</p>
-	* @param ruleCodes 商品编码
+	* @param longCodes 商品编码
 	*/
-	void pushWms(List<String> ruleCodes);
+	void pushWms(List<String> longCodes);
 }

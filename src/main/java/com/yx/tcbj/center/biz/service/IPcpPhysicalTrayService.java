@@ -9,7 +9,7 @@ public interface IPcpPhysicalTrayService {
 	
 	void modifyPcpPhysicalTray(PcpPhysicalTrayReqDto reqDto);
 	
-	void removePcpPhysicalTray(String code);
+	void removePcpPhysicalTray(String ids);
 	
 	PcpPhysicalTrayRespDto queryById(Long id);
 

@@ -13,13 +13,13 @@ public interface ISellerSkuPriceService {
 	
 	void modifySellerSkuPrice(SellerSkuPriceReqDto reqDto);
 	
-	void removeSellerSkuPrice(String code,Long id);
+	void removeSellerSkuPrice(String ids,Long instanceId);
 	
 	SellerSkuPriceRespDto queryById(Long id);
 	
-	PageInfo<SellerSkuPriceRespDto> queryByPage(String cond, Integer pageNum, Integer pageSize);
+	PageInfo<SellerSkuPriceRespDto> queryByPage(String filter, Integer pageNum, Integer pageSize);
 
-    BigDecimal queryPrice(Long customerId, Long itemId);
+    BigDecimal queryPrice(Long sellerId, Long skuId);
 	/**
 	* 根据商品id查询
 	* @param itemId 商品id
@@ -36,9 +36,9 @@ public interface ISellerSkuPriceService {
 
 	SellerSkuPriceRespDto queryListByCustomerIdAndItemId(Long customerId, Long itemId);
 
-	void addBatchPriceList(List<SellerSkuPriceReqDto> collect);
+	void addBatchPriceList(List<SellerSkuPriceReqDto> addList);
 
-    void addBatchPriceEoList(List<SellerSkuPriceEo> collect);
+    void addBatchPriceEoList(List<SellerSkuPriceEo> addList);
 
-	void updateBatchPrice(List<SellerSkuPriceReqDto> collect);
+	void updateBatchPrice(List<SellerSkuPriceReqDto> updateList);
 }

@@ -142,16 +142,16 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
             throw new BizException("组织id为空");
         }
         List<Long> shopIdList = getShopIdList(currentUserOrgId);
-        List<ItemShopReqDto> itemBlackReqDtoList = null;
+        List<ItemShopReqDto> itemShopReqDtoList = null;
         long totalNum = 0L;
         //解析文件中商品编码
         try (InputStream is = getInputStream(url)) {
             ExcelImportResult<ItemShopReqDto> objectExcelImportResult = EasyPoiExportUtil.importExcel(is, 0, 1, ItemShopReqDto.class);
-            itemBlackReqDtoList = objectExcelImportResult.getList();
-            totalNum = itemBlackReqDtoList.size();
+            itemShopReqDtoList = objectExcelImportResult.getList();
+            totalNum = itemShopReqDtoList.size();
             itemBlackRespDto.setTotal(totalNum);
             //解析失败
-            if (CollectionUtils.isEmpty(itemBlackReqDtoList)){
+            if (CollectionUtils.isEmpty(itemShopReqDtoList)){
                 //解析失败
                 itemBlackRespDto.setFailNum(totalNum);
                 itemBlackRespDto.setFailFileUrl(url);
@@ -160,27 +160,27 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         }catch (Exception e){
             throw new BizException("导入商品编码列表解析失败："+e.getMessage());
         }
-        itemBlackReqDtoList.removeAll(Collections.singleton(null));
-        if(CollectionUtils.isEmpty(itemBlackReqDtoList)){
+        itemShopReqDtoList.removeAll(Collections.singleton(null));
+        if(CollectionUtils.isEmpty(itemShopReqDtoList)){
             //解析失败
             itemBlackRespDto.setFailNum(totalNum);
-            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemBlackReqDtoList));
+            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemShopReqDtoList));
             return itemBlackRespDto;
         }
         //过滤为空的itemCode
-        Map<String, ItemShopReqDto> shopReqDtoMap = itemBlackReqDtoList.stream().filter(e -> StringUtils.isNotEmpty(e.getItemCode())).collect(Collectors.toMap(ItemShopReqDto::getItemCode, Function.identity(), (v1, v2) -> v1));
+        Map<String, ItemShopReqDto> shopReqDtoMap = itemShopReqDtoList.stream().filter(e -> StringUtils.isNotEmpty(e.getItemCode())).collect(Collectors.toMap(ItemShopReqDto::getItemCode, Function.identity(), (v1, v2) -> v1));
         //itemCode
         Set<String> itemCodeSet = shopReqDtoMap.keySet();
         if(CollectionUtils.isEmpty(itemCodeSet)){
             itemBlackRespDto.setFailNum(totalNum);
-            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemBlackReqDtoList));
+            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemShopReqDtoList));
             return itemBlackRespDto;
         }
         //查询商品信息
         List<ItemEo> itemEoList = queryByItemCodes(Lists.newArrayList(itemCodeSet));
         if(CollectionUtils.isEmpty(itemEoList)){
             itemBlackRespDto.setFailNum(totalNum);
-            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemBlackReqDtoList));
+            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemShopReqDtoList));
             return itemBlackRespDto;
         }
         //失败数量
@@ -193,31 +193,31 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         Map<Long,ItemAuthEo>  itemAuthEoMap = queryByAuthItem(Lists.newArrayList(itemMapId.keySet()), shopIdList.get(0));
         if(itemAuthEoMap == null){
             itemBlackRespDto.setFailNum(totalNum);
-            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemBlackReqDtoList));
+            itemBlackRespDto.setFailFileUrl(dealWithFailUrl(itemShopReqDtoList));
             return itemBlackRespDto;
         }
         shopReqDtoMap.keySet().forEach(itemCode->{
-            ItemShopReqDto itemBlackReqDto = new ItemShopReqDto();
-            itemBlackReqDto.setItemCode(itemCode);
+            ItemShopReqDto failReqDto = new ItemShopReqDto();
+            failReqDto.setItemCode(itemCode);
             ItemShopReqDto itemShopReqDto = shopReqDtoMap.get(itemCode);
             if(StringUtils.isBlank(itemShopReqDto.getEasCode())){
                 failNum[0] +=1;
-                itemBlackReqDto.setFailMsg("外部编码为空");
-                failList.add(itemBlackReqDto);
+                failReqDto.setFailMsg("外部编码为空");
+                failList.add(failReqDto);
                 return;
             }
             ItemEo itemEo = itemEoMap.get(itemCode);
             if(itemEo == null){
                 failNum[0] +=1;
-                itemBlackReqDto.setFailMsg("商品信息不存在");
-                failList.add(itemBlackReqDto);
+                failReqDto.setFailMsg("商品信息不存在");
+                failList.add(failReqDto);
                 return;
             }
             ItemAuthEo itemAuthEo = itemAuthEoMap.get(itemEo.getId());
             if(itemAuthEo == null){
                 failNum[0] +=1;
-                itemBlackReqDto.setFailMsg("商品信息未授权");
-                failList.add(itemBlackReqDto);
+                failReqDto.setFailMsg("商品信息未授权");
+                failList.add(failReqDto);
                 return;
             }
             //外部编码
@@ -364,8 +364,8 @@ public class IItemBlackExtServiceImpl implements IItemBlackExtService {
         return inputStream;
     }
 
-    private String dealWithFailUrl(List<ItemShopReqDto> itemBlackReqDtoList) {
-        String exportUrl = EasyPoiExportUtil.getExportUrl(itemBlackReqDtoList
+    private String dealWithFailUrl(List<ItemShopReqDto> itemShopReqDtoList) {
+        String exportUrl = EasyPoiExportUtil.getExportUrl(itemShopReqDtoList
                 , ItemShopReqDto.class
                 , null,
                 "导入商品失败文件" + DateFormatUtils.format(new Date(), "yyMMddHHmmss"), "xls");

@@ -96,11 +96,11 @@ public class IItemSycnExtServiceImpl implements IItemSycnExtService {
                     List<ItemSkuRespDto> skuRespDtos = iItemSkuQueryApi.queryBySkuCode(Lists.newArrayList(t.getLongCode())).getData();
                     logger.info("查询sku参数：{}",JSONObject.toJSONString(skuRespDtos));
                     if(CollectionUtils.isNotEmpty(skuRespDtos)){
-                        ItemBundleReqDto itemBundleReqDtos = new ItemBundleReqDto();
-                        CubeBeanUtils.copyProperties(itemBundleReqDtos,skuRespDtos.get(0));
-                        logger.info("copy sku数据：{}",JSONObject.toJSONString(itemBundleReqDtos));
-                        itemBundleReqDtos.setAttr(t.getSkuAttrs());
-                        iItemSkuApi.modifyItemSku(Lists.newArrayList(itemBundleReqDtos));
+                        ItemBundleReqDto itemBundleReqDto = new ItemBundleReqDto();
+                        CubeBeanUtils.copyProperties(itemBundleReqDto,skuRespDtos.get(0));
+                        logger.info("copy sku数据：{}",JSONObject.toJSONString(itemBundleReqDto));
+                        itemBundleReqDto.setAttr(t.getSkuAttrs());
+                        iItemSkuApi.modifyItemSku(Lists.newArrayList(itemBundleReqDto));
                     }
                 }
             });

@@ -73,8 +73,8 @@ public class ItemExtendServiceImpl extends JoinServiceImpl<ItemExtendMapper, Ite
         if(StringUtils.isBlank(modifyReqDto.getItemCode())){
             throw new BizException("编码不能为空");
         }
-        ItemExtendEo itemExtendEo1 = itemExtendDas.selectByLogicKey(modifyReqDto.getItemCode());
-        if(itemExtendEo1 == null ){
+        ItemExtendEo itemCodeEo = itemExtendDas.selectByLogicKey(modifyReqDto.getItemCode());
+        if(itemCodeEo == null ){
             ItemExtendEo itemExtendEo = new ItemExtendEo();
             itemExtendEo.setRecommendPrice(modifyReqDto.getRecommendPrice());
             itemExtendEo.setItemCode(modifyReqDto.getItemCode());

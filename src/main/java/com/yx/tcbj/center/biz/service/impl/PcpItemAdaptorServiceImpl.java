@@ -75,8 +75,8 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
         DtoHelper.dto2Eo(addReqDto, pcpItemEo);
 
         //拓展表
-        ItemExtendEo code = itemExtendDas.selectByLogicKey(addReqDto.getCode());
-        if (code == null || code.getId() == null) {
+        ItemExtendEo itemCodeEo = itemExtendDas.selectByLogicKey(addReqDto.getCode());
+        if (itemCodeEo == null || itemCodeEo.getId() == null) {
             ItemExtendEo itemExtendEo = new ItemExtendEo();
             itemExtendEo.setItemCode(addReqDto.getCode());
             BeanUtils.copyProperties(addReqDto, itemExtendEo);
@@ -84,9 +84,9 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
             publishItemSyncEvent(itemExtendEo);
             return itemExtendEo.getId();
         } else {
-            BeanUtils.copyProperties(addReqDto, code);
-            itemExtendDas.updateSelective(code);
-            return code.getId();
+            BeanUtils.copyProperties(addReqDto, itemCodeEo);
+            itemExtendDas.updateSelective(itemCodeEo);
+            return itemCodeEo.getId();
         }
 
     }
@@ -133,17 +133,17 @@ public class PcpItemAdaptorServiceImpl implements IPcpItemService {
 
     @Override
     public PcpItemRespDto queryById(Long id) {
-        ItemExtendEo itemEo = itemExtendDas.selectByPrimaryKey(id);
-        if (itemEo == null || itemEo.getId() == null) {
+        ItemExtendEo itemExtendEo = itemExtendDas.selectByPrimaryKey(id);
+        if (itemExtendEo == null || itemExtendEo.getId() == null) {
            return null;
         }else {
             PcpItemRespDto pcpItemRespDto = new PcpItemRespDto();
-            BeanUtils.copyProperties(itemEo, pcpItemRespDto);
-            ItemEo itemExtendEo = itemDas.filter().eq("long_code", itemEo.getItemCode()).one();
-            if(!Objects.isNull(itemExtendEo)) {
-                pcpItemRespDto.setItemType(itemExtendEo.getType().longValue());
-                pcpItemRespDto.setItemStatus(itemExtendEo.getStatus().longValue());
-                BeanUtils.copyProperties(itemExtendEo, pcpItemRespDto);
+            BeanUtils.copyProperties(itemExtendEo, pcpItemRespDto);
+            ItemEo itemEo = itemDas.filter().eq("long_code", itemExtendEo.getItemCode()).one();
+            if(!Objects.isNull(itemEo)) {
+                pcpItemRespDto.setItemType(itemEo.getType().longValue());
+                pcpItemRespDto.setItemStatus(itemEo.getStatus().longValue());
+                BeanUtils.copyProperties(itemEo, pcpItemRespDto);
             }
             pcpItemRespDto.setId(id);
             return pcpItemRespDto;

@@ -203,9 +203,9 @@ public class SellerSkuPriceServiceImpl implements ISellerSkuPriceService {
     }
 
     @Override
-    public void updateBatchPrice(List<SellerSkuPriceReqDto> addList) {
+    public void updateBatchPrice(List<SellerSkuPriceReqDto> updateList) {
         List<SellerSkuPriceEo> sellerSkuPriceEoList = Lists.newArrayList();
-        DtoHelper.dtoList2EoList(addList, sellerSkuPriceEoList, SellerSkuPriceEo.class);
+        DtoHelper.dtoList2EoList(updateList, sellerSkuPriceEoList, SellerSkuPriceEo.class);
         sellerSkuPriceDas.updateBatchPriceNew(sellerSkuPriceEoList);
     }
 }

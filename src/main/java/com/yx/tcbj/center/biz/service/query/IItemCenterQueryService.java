@@ -21,8 +21,8 @@ import java.util.List;
  * </p>
  */
 public interface IItemCenterQueryService {
-    ItemRespDto queryByLongCode(String itemId);
-    List<ItemRespDto> queryByLongCodeList(List<String> itemCodes);
+    ItemRespDto queryByLongCode(String longCode);
+    List<ItemRespDto> queryByLongCodeList(List<String> longCodeList);
     PageInfo<ItemPricePageRespDto> queryPriceByPage(ItemPricePageReqDto queryDto);
 
     PageInfo<ItemSkuExcludeRespDto> findItemSkuExclude(ItemSkuExcludeReqDto reqDto);

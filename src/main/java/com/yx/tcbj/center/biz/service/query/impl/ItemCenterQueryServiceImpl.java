@@ -334,7 +334,7 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
             itemSkuExcludeReqDto.setBackDirIds(backDirIds);
         }
         List<ItemExtVo> itemEoList = pageItemSkuExclude(itemSkuExcludeReqDto);
-        ArrayList<ItemSkuExcludeRespDto> managementBlockRespDtos = new ArrayList<>();
+        ArrayList<ItemSkuExcludeRespDto> itemSkuExcludeRespDtos = new ArrayList<>();
         Set<Long> itemIds = itemEoList.stream().map(ItemVo::getItemId).collect(Collectors.toSet());
         List<DirItemRelationEo> dirItemRelationEos = dirItemRelationDas.selectByItemIdsAndDirType(Lists.newArrayList(itemIds), "front");
         Map<Long, List<DirItemRelationEo>> groupDirItemEo = dirItemRelationEos.stream().collect(Collectors.groupingBy(DirItemRelationEo::getItemId, Collectors.toList()));
@@ -342,9 +342,9 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
         Map<Long, List<Long>> frontDirIdsMap = new HashMap<>();
         for (Map.Entry<Long, List<DirItemRelationEo>> groupDirItemEntry : groupDirItemEo.entrySet()) {
             Long key = groupDirItemEntry.getKey();
-            List<DirItemRelationEo> itemPriceEos = groupDirItemEntry.getValue();
+            List<DirItemRelationEo> itemDirRelationEos = groupDirItemEntry.getValue();
             Set<Long> frontDirIdSet = Sets.newHashSet();
-            for (DirItemRelationEo dirItemRelationEo : itemPriceEos) {
+            for (DirItemRelationEo dirItemRelationEo : itemDirRelationEos) {
                 frontDirIdSet.add(dirItemRelationEo.getDirId());
             }
             allFrontDirIdSet.addAll(frontDirIdSet);
@@ -365,11 +365,11 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
             BeanUtils.copyProperties(itemVo, newOne);
             newOne.setPath(getMainPic(itemVo.getItemId()));
             newOne.setShopId(itemVo.getShopId());
-            managementBlockRespDtos.add(newOne);
-            List<ItemPriceEo> itemPriceEos1 = group.get(itemVo.getSkuId());
+            itemSkuExcludeRespDtos.add(newOne);
+            List<ItemPriceEo> skuPriceEos = group.get(itemVo.getSkuId());
             List<DirEo> selectDirEo = groupDirEo.get(itemVo.getDirId());
-            if (!CollectionUtils.isEmpty(itemPriceEos1)) {
-                Map<String, List<ItemPriceEo>> collect = itemPriceEos1.stream().collect(Collectors.groupingBy(ItemPriceEo::getPriceType, Collectors.toList()));
+            if (!CollectionUtils.isEmpty(skuPriceEos)) {
+                Map<String, List<ItemPriceEo>> priceTypeMap = skuPriceEos.stream().collect(Collectors.groupingBy(ItemPriceEo::getPriceType, Collectors.toList()));
                 ShelfEo selectItem = new ShelfEo();
                 selectItem.setOrderByDesc("updateTime");
                 selectItem.setSkuId(itemVo.getSkuId());
@@ -377,7 +377,7 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
                 selectItem.setShopId(itemSkuExcludeReqDto.getShopId());
                 selectItem.setDr(0);
                 List<ShelfEo> shelfEos = shelfDas.selectList(selectItem);
-                List<ItemPriceEo> price = collect.get("PRICE");
+                List<ItemPriceEo> price = priceTypeMap.get("PRICE");
                 newOne.setRetailPrice(CollectionUtils.isEmpty(shelfEos) ? null : shelfEos.get(0).getPrice());
                 newOne.setSellPrice(CollectionUtils.isEmpty(price) ? null : price.get(0).getPrice());
 
@@ -400,7 +400,7 @@ public class ItemCenterQueryServiceImpl implements IItemCenterQueryService {
         }
         PageInfo<ItemSkuExcludeRespDto> result = new PageInfo<>();
         CubeBeanUtils.copyProperties(result, new PageInfo<>(itemEoList), "list", "navigatepageNums");
-        result.setList(managementBlockRespDtos);
+        result.setList(itemSkuExcludeRespDtos);
         return result;
     }
 
